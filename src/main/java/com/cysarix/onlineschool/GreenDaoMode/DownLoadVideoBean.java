@@ -1,0 +1,7 @@
+package com.cysarix.onlineschool.GreenDaoMode;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public class DownLoadVideoBean {
+}

@@ -1,0 +1,46 @@
+package com.cysarix.onlineschool.ui.my.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cysarix.onlineschool.R;
+
+public class FeedbackRecordActivity_ViewBinding implements Unbinder {
+  private FeedbackRecordActivity target;
+
+  /**
+   * Uses the window's decor view as the root, so the content view must already be set.
+   */
+  public FeedbackRecordActivity_ViewBinding(FeedbackRecordActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public FeedbackRecordActivity_ViewBinding(FeedbackRecordActivity target, View source) {
+    this.target = target;
+
+    target.tevNocontent = Utils.findRequiredViewAsType(source, R.id.tev_nocontent, "field 'tevNocontent'", TextView.class);
+    target.layNoorder = Utils.findRequiredViewAsType(source, R.id.lay_noorder, "field 'layNoorder'", LinearLayout.class);
+    target.myRecyclerView = Utils.findRequiredViewAsType(source, R.id.my_recyclerView, "field 'myRecyclerView'", RecyclerView.class);
+    target.swipeView = Utils.findRequiredViewAsType(source, R.id.swipe_view, "field 'swipeView'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    FeedbackRecordActivity target = this.target;
+    // Unbinding works once; a second call throws because target is already cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tevNocontent = null;
+    target.layNoorder = null;
+    target.myRecyclerView = null;
+    target.swipeView = null;
+  }
+}
