@@ -225,7 +225,7 @@ public class CurriculumFragment extends BaseLazyLoadFragment
         });
         banner.setAdapter(imageAdapter);
         // 4 s between slides, with 5 dp rounded corners.
-        banner.setDelayTime(4 * 1000);
+        banner.setLoopTime(4 * 1000);
         banner.setIndicator(new CircleIndicator(mContext));
         banner.setIndicatorGravity(Gravity.CENTER_HORIZONTAL);
         banner.setBannerRound(BannerUtils.dp2px(5));

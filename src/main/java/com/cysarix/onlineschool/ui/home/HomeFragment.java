@@ -410,7 +410,7 @@ public class HomeFragment extends BaseLazyLoadFragment implements View.OnClickLi
         });
         banner.setAdapter(imageAdapter);
         // Each slide stays for 4000 ms, that is 4 seconds.
-        banner.setDelayTime(4000);
+        banner.setLoopTime(4000);
         banner.setIndicator(new CircleIndicator(mContext));
         banner.setIndicatorGravity(IndicatorConfig.Direction.CENTER);
 

@@ -53,7 +53,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         tevGetcode = (TextView) findViewById(R.id.tev_getcode);
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.tev_getcode).setOnClickListener(this);
-        findViewById(R.id.login).setOnClickListener(this);
+        findViewById(R.id.register).setOnClickListener(this);
         findViewById(R.id.userAgreement).setOnClickListener(this);
     }
 

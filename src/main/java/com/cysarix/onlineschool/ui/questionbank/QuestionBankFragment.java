@@ -146,7 +146,7 @@ public class QuestionBankFragment extends BaseLazyLoadFragment implements View.O
         });
         banner.setAdapter(imageAdapter);
         //设置间隔时间
-        banner.setDelayTime(4 * 1000);
+        banner.setLoopTime(4 * 1000);
         banner.setIndicator(new CircleIndicator(mContext));
         //设置指示器位置
         banner.setIndicatorGravity(1);

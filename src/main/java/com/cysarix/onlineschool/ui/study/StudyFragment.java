@@ -304,7 +304,7 @@ public class StudyFragment extends BaseLazyLoadFragment implements BaseContract.
         } else {
             SharedPreferencesUtil.saveData(mContext, "userBuyType", 1);
             SharedPreferencesUtil.saveData(mContext, "isshowbut", "1");
-            SharedPreferencesUtil.saveData(mContext, "currentLearningVideoId", datasBean.getCurrentClassifyId());
+            SharedPreferencesUtil.saveData(mContext, "currentLearningVideoId", datasBean.getCurrentLearningVideoId());
             if (datasBean.getLearnRateType() == 0) {
                 CurriculumDetailsActivity.startActivity(mContext, "1", datasBean.getClassParentId(), datasBean.getLiveAndRecord(),
                         datasBean.getCurrentClassifyId(), datasBean.getCurrentLearningVideoId(), datasBean.getCurrentLearningVideoLength(), datasBean.getCurrentLearningVideoName());
@@ -365,7 +365,7 @@ public class StudyFragment extends BaseLazyLoadFragment implements BaseContract.
             Utils.setReminders(getContext(), timeStart, timeEnd, liveName);
 
         } else {
-            ActivityCompat.requestPermissions((Activity) mContext, new String[]{
+            requestPermissions(new String[]{
                     Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR}, 12305);
 
         }

@@ -1,0 +1,42 @@
+package com.cysarix.onlineschool.ui.home.model;
+
+import java.io.Serializable;
+
+/**
+ * A coupon, as offered (findOfficeCouponList) or held by the user.
+ */
+public class OfficeCouponListBean implements Serializable {
+    private String id;
+    private String title;
+    private String useTimeStart;
+    private String useTimeEnd;
+    private float couponMoney;
+    /**
+     * 1 once the user has taken the coupon (findOfficeCouponList).
+     */
+    private int isReceive;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getUseTimeStart() {
+        return useTimeStart;
+    }
+
+    public String getUseTimeEnd() {
+        return useTimeEnd;
+    }
+
+    public float getCouponMoney() {
+        return couponMoney;
+    }
+
+    public int getIsReceive() {
+        return isReceive;
+    }
+}

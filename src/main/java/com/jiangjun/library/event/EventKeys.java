@@ -1,0 +1,25 @@
+package com.jiangjun.library.event;
+
+/**
+ * EventBus 消息类型
+ */
+public enum EventKeys {
+    FINISHACTIVITY,
+    MONITOR_VIDEO_START,
+    OFFLINE,
+    START_DOWNING,
+    UPDATE_ADDRESS,
+    UPDATE_ASWERLIST,
+    UPDATE_CALENDEAR,
+    UPDATE_DOWNING,
+    UPDATE_DOWNNUM,
+    UPDATE_HEADIMG,
+    UPDATE_IsAllSelect,
+    UPDATE_KECHENG_DATA,
+    UPDATE_LASTQUESID,
+    UPDATE_LIVE_DATA,
+    UPDATE_QUESTION_DATA,
+    UPDATE_SEEKTO,
+    UPDATE_STUDY_DATA,
+    UPDATE_order_DATA
+}
