@@ -1,23 +1,15 @@
 package com.cysarix.onlineschool.download;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.cysarix.onlineschool.GreenDaoMode.CatalogListBean2;
+import com.cysarix.onlineschool.StandIn;
 import com.cysarix.onlineschool.download.limit.DownloadLimitManager;
 import com.cysarix.onlineschool.gen.CatalogListBean2Dao;
 import com.cysarix.onlineschool.ui.MyApplication;
-import com.jiangjun.library.api.NovateUtils;
-import com.jiangjun.library.user.User;
-import com.jiangjun.library.user.UserConfig;
 
 import java.io.File;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,24 +30,8 @@ public class DownloadLessonsTest {
 
     @Before
     public void logIn() throws Exception {
-        server = new StandInServer(0);
-        server.start();
-        NovateUtils.Url = server.getUrl();
-        Map<String, Object> params = new HashMap<>();
-        params.put("mobile", "13800000001");
-        params.put("pwd", "123456");
-        NovateUtils.getInstance().Post(MyApplication.getApplication(), "api/user/mobilePwdAppLogin", params, false,
-                new NovateUtils.setRequestReturn<User>() {
-                    @Override
-                    public void onSuccee(User response) {
-                        UserConfig.setUser(response.getData());
-                    }
-
-                    @Override
-                    public void onError(com.tamic.novate.Throwable e) {
-                    }
-                });
-        waitFor(() -> "13800000001".equals(UserConfig.getUser().getMobile()));
+        server = StandIn.start();
+        StandIn.logIn();
     }
 
     @After
@@ -73,7 +49,7 @@ public class DownloadLessonsTest {
                     "900", "0", video, "65536", "1", "5", 0, "0"));
         }
         DownloadLimitManager.getInstance().download(MyApplication.getApplication(), "c02-v1", "c02");
-        waitFor(() -> dao.queryBuilder().where(CatalogListBean2Dao.Properties.DownState.eq("2")).list().size() == 2);
+        StandIn.waitFor(() -> dao.queryBuilder().where(CatalogListBean2Dao.Properties.DownState.eq("2")).list().size() == 2);
 
         List<CatalogListBean2> rows = dao.queryBuilder().where(CatalogListBean2Dao.Properties.Accounts.eq("13800000001"),
                 CatalogListBean2Dao.Properties.ClassId.eq("c02")).list();
@@ -83,14 +59,5 @@ public class DownloadLessonsTest {
             assertEquals(65536, file.length());
             assertEquals("0.06", row.getDownProgress());
         }
-    }
-
-    /** Runs the main looper (where replies and download progress arrive) until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(true, condition.getAsBoolean());
     }
 }

@@ -1,0 +1,64 @@
+package com.cysarix.onlineschool;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.cysarix.onlineschool.ui.MyApplication;
+import com.jiangjun.library.api.NovateUtils;
+import com.jiangjun.library.user.User;
+import com.jiangjun.library.user.UserConfig;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+/** Tests' one helper: the stand-in server in-process on a free port, a logged-in user, and waiting on the main looper. */
+public final class StandIn {
+    private StandIn() {
+    }
+
+    /** Starts the stand-in server and points the app at it. */
+    public static StandInServer start() throws Exception {
+        StandInServer server = new StandInServer(0);
+        server.start();
+        NovateUtils.Url = server.getUrl();
+        return server;
+    }
+
+    /** Logs a seed user in through the app's password login path and keeps it as the app does. */
+    public static void logIn(String mobile, String pwd) throws Exception {
+        Map<String, Object> params = new HashMap<>();
+        params.put("mobile", mobile);
+        params.put("pwd", pwd);
+        NovateUtils.getInstance().Post(MyApplication.getApplication(), "api/user/mobilePwdAppLogin", params, false,
+                new NovateUtils.setRequestReturn<User>() {
+                    @Override
+                    public void onSuccee(User response) {
+                        UserConfig.setUser(response.getData());
+                    }
+
+                    @Override
+                    public void onError(com.tamic.novate.Throwable e) {
+                    }
+                });
+        waitFor(() -> mobile.equals(UserConfig.getUser().getMobile()));
+    }
+
+    /** The first seed user (categories chosen), logged in. */
+    public static void logIn() throws Exception {
+        logIn("13800000001", "123456");
+    }
+
+    /** Runs the main looper (where replies arrive) until the condition holds; fails after 15 s. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+}
