@@ -20,6 +20,7 @@ import com.cysarix.onlineschool.utils.ActivityUtils;
 
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -49,7 +50,13 @@ public class CodeLoginActivity extends DBBaseActivity<ActivityCodeLoginBinding> 
         // wired to it in the layout.
         binding.setOnClickListener(this);
         basePresenter=new BasePresenter(this);
+        EventBus.getDefault().register(this);
+    }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
