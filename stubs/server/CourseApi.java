@@ -85,25 +85,13 @@ class CourseApi {
             uc.addProperty("looked", true);
             return null;
         });
-        s.on("api/userCenter/myClass", r -> {
-            Store.User u = r.user();
+        s.on("api/userCenter/myClass", r -> myClasses(st, r));
+        s.on("api/live/findMyOfficeLivePageList", r -> {
             List<JsonObject> found = new ArrayList<>();
-            for (String cp : u.classes.keySet()) {
-                JsonObject c = st.course(cp), uc = u.classes.get(cp), bean = listBean(st, c, r);
-                String vid = u.lastVideo.get(cp);
-                JsonObject v = vid == null ? firstVideo(c) : vid.startsWith("rp-") ? null : st.videos.get(vid);
-                bean.addProperty("id", str(uc, "id"));
-                bean.addProperty("userClassId", str(uc, "id"));
-                bean.addProperty("isSign", uc.has("sign") ? 1 : 0);
-                bean.addProperty("learnRate", courseRate(c, u));
-                bean.addProperty("learnRateType", vid != null && vid.startsWith("rp-") ? 1 : 0);
-                bean.add("currentClassifyId", o("threeClassifyId", v == null ? "" : str(v, "threeClassifyId")));
-                bean.addProperty("currentLearningVideoId", vid == null ? str(v, "dictVideoInfoId") : vid);
-                bean.addProperty("currentLearningVideoLength", String.valueOf(u.learned.getOrDefault(vid, 0)));
-                bean.addProperty("currentLearningVideoName", v == null ? "" : str(v, "videoName"));
-                found.add(bean);
+            for (JsonObject c : myClasses(st, r)) {
+                if (st.course(str(c, "classParentId")).getAsJsonArray("lives").size() > 0) found.add(c);
             }
-            return found;
+            return Store.page(found, r.i("pageNo", 1), r.i("pageSize", 10));
         });
         s.on("api/live/nearSevenDayMyLive", r -> {
             Store.User u = r.user();
@@ -140,6 +128,28 @@ class CourseApi {
         s.on("api/app_h5/findClassCommonProblemH5", r -> UserApi.html("常见问题", "<p>" + str(st.course(r.s("classParentId")), "className")
                 + "购买后可在“学习”中观看，课程有效期内可反复学习。</p>"));
         s.on("api/app_h5/howToDownloadHandouts", r -> UserApi.html("如何下载电子讲义", str(st.seed, "howToDownloadHandouts")));
+    }
+
+    /** The user's classes as the study tab reads them (FindOfficeLivePageList.DataBean.DatasBean). */
+    static List<JsonObject> myClasses(Store st, Req r) {
+        Store.User u = r.user();
+        List<JsonObject> found = new ArrayList<>();
+        for (String cp : u.classes.keySet()) {
+            JsonObject c = st.course(cp), uc = u.classes.get(cp), bean = listBean(st, c, r);
+            String vid = u.lastVideo.get(cp);
+            JsonObject v = vid == null ? firstVideo(c) : vid.startsWith("rp-") ? null : st.videos.get(vid);
+            bean.addProperty("id", str(uc, "id"));
+            bean.addProperty("userClassId", str(uc, "id"));
+            bean.addProperty("isSign", uc.has("sign") ? 1 : 0);
+            bean.addProperty("learnRate", courseRate(c, u));
+            bean.addProperty("learnRateType", vid != null && vid.startsWith("rp-") ? 1 : 0);
+            bean.add("currentClassifyId", o("threeClassifyId", v == null ? "" : str(v, "threeClassifyId")));
+            bean.addProperty("currentLearningVideoId", vid == null ? str(v, "dictVideoInfoId") : vid);
+            bean.addProperty("currentLearningVideoLength", String.valueOf(u.learned.getOrDefault(vid, 0)));
+            bean.addProperty("currentLearningVideoName", v == null ? "" : str(v, "videoName"));
+            found.add(bean);
+        }
+        return found;
     }
 
     /** A course's details (FindClassInfo.DataBean) for the user asking. */

@@ -85,12 +85,6 @@ class HomeApi {
             for (JsonObject l : st.lives.values()) if (st.official(l)) found.add(CourseApi.liveBean(st, l, r.optUser(), r));
             return Store.page(found, r.i("pageNo", 1), r.i("pageSize", 10));
         });
-        s.on("api/live/findMyOfficeLivePageList", r -> {
-            Store.User u = r.user();
-            List<JsonObject> found = new ArrayList<>();
-            for (JsonObject l : st.myLives(u)) found.add(CourseApi.liveBean(st, l, u, r));
-            return Store.page(found, r.i("pageNo", 1), r.i("pageSize", 10));
-        });
         s.on("api/live/findOfficeLiveDetail", r -> CourseApi.liveBean(st, st.live(r.s("id")), r.optUser(), r));
         s.on("api/app_h5/findOfficeLiveDescriptionH5", r -> {
             JsonObject l = st.live(r.s("officeLiveId"));
@@ -174,9 +168,16 @@ class HomeApi {
             Store.User u = r.user();
             st.course(r.s("classParentId"));
             if (r.s("questionContent").length() < 10) throw new Fail("问题描述不能少于10个字");
+            String now = LocalDateTime.now().format(Store.TIME);
+            if (!r.s("questionId").isEmpty()) {
+                JsonObject asked = Store.find(u.questions, "id", r.s("questionId"));
+                if (asked == null) throw new Fail("问题不存在");
+                asked.getAsJsonArray("answerList").add(o("answerContent", "追问：" + r.s("questionContent"), "intime", now));
+                return null;
+            }
             u.questions.add(0, o("id", st.nextId("q"), "classParentId", r.s("classParentId"), "questionContent", r.s("questionContent"),
-                    "videoCatalog", r.s("videoCatalog"), "dictVideoInfoId", r.s("dictVideoInfoId"), "parentId", r.s("questionId"),
-                    "intime", LocalDateTime.now().format(Store.TIME), "showType", "0", "answerList", new ArrayList<>()));
+                    "videoCatalog", r.s("videoCatalog"), "dictVideoInfoId", r.s("dictVideoInfoId"),
+                    "intime", now, "showType", "0", "answerList", new ArrayList<>()));
             return null;
         });
         s.on("api/class/delQuestion", r -> {

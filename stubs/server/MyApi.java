@@ -51,17 +51,24 @@ class MyApi {
         s.on("api/userCenter/findFeedbackTree", types);
         s.on("api/userCenter/saveUserFeedback", r -> {
             Store.User u = r.user();
+            JsonObject type = Store.find(st.list("feedbackTypes"), "id", r.s("feedbackTypeId"));
+            if (type == null) throw new Fail("选择反馈类型");
+            if (r.s("content").isEmpty()) throw new Fail("请输入反馈内容");
             JsonObject record = o("id", st.nextId("fb"), "intime", LocalDateTime.now().format(Store.TIME), "state", "0", "replyContent", "");
             r.params().forEach(record::addProperty);
             record.remove("token");
+            record.addProperty("feedbackTypeName", str(type, "name"));
             u.feedback.add(0, record);
             return null;
         });
-        s.on("api/userCenter/findFeedbackList", r -> Store.page(r.user().feedback, r.i("pageNo", 1), r.i("pageSize", 10)));
-        s.on("api/userCenter/findFeedbackRead", r -> {
+        // Replies (state "1" until seen) are read once the user's records are listed.
+        s.on("api/userCenter/findFeedbackList", r -> {
             List<JsonObject> fb = r.user().feedback;
-            return fb.isEmpty() ? null : fb.get(0);
+            JsonObject page = Store.page(fb, r.i("pageNo", 1), r.i("pageSize", 10)).deepCopy();
+            for (JsonObject f : fb) if (str(f, "state").equals("1")) f.addProperty("state", "2");
+            return page;
         });
+        s.on("api/userCenter/findFeedbackRead", r -> Store.find(r.user().feedback, "state", "1"));
         s.on("api/userCenter/userClassAgreementList", r -> {
             Store.User u = r.user();
             List<JsonObject> found = new ArrayList<>();
@@ -291,11 +298,16 @@ class MyApi {
                 }
                 threeSum += sum;
                 threeCount += count;
-                fours.add(o("fourClassifyName", str(four, "fourClassifyName"), "fourClassifyLearnRate", count == 0 ? 0 : sum / count));
+                fours.add(o("fourClassifyName", str(four, "fourClassifyName"), "fourClassifyLearnRate", rate(sum, count)));
             }
             groups.add(o("threeClassifyName", str(three, "threeClassifyName"),
-                    "threeClassifyLearnRate", threeCount == 0 ? 0 : threeSum / threeCount, "fourClassifyVOList", fours));
+                    "threeClassifyLearnRate", rate(threeSum, threeCount), "fourClassifyVOList", fours));
         }
         return groups;
+    }
+
+    /** An average rate to one decimal, as the report shows it (e.g. 33.3). */
+    private static double rate(int sum, int count) {
+        return count == 0 ? 0 : Math.round(sum * 10.0 / count) / 10.0;
     }
 }

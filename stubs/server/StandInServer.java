@@ -126,6 +126,15 @@ public class StandInServer {
         }
     }
 
+    /** A test's call: the lecturer goes live now (for an hour). */
+    public void startLive(String liveId) {
+        synchronized (store) {
+            JsonObject l = store.live(liveId);
+            l.addProperty("timeStart", java.time.LocalDateTime.now().minusMinutes(5).format(Store.TIME));
+            l.addProperty("timeEnd", java.time.LocalDateTime.now().plusHours(1).format(Store.TIME));
+        }
+    }
+
     synchronized void sendSms(String mobile) {
         String code = String.format("%06d", random.nextInt(1000000));
         String line = "SMS to " + mobile + ": " + code;

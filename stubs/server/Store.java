@@ -110,6 +110,9 @@ class Store {
             user.oneClassifyId = str(u, "oneClassifyId");
             user.twoClassifyId = str(u, "twoClassifyId");
             user.areaId = str(u, "areaId");
+            for (JsonObject f : objects(u.getAsJsonArray("feedback"))) user.feedback.add(f.deepCopy());
+            for (JsonObject order : objects(u.getAsJsonArray("orders"))) user.orders.add(order.deepCopy());
+            if (u.has("coupons")) u.getAsJsonObject("coupons").entrySet().forEach(e -> user.coupons.put(e.getKey(), e.getValue().getAsString()));
         }
     }
 

@@ -98,7 +98,7 @@ class UserApi {
             } else {
                 String name = st.nextId("up") + ".png";
                 st.uploads.put(name, file);
-                reply = o("code", "0", "msg", "上传成功", "data", o("fileName", r.s("file"),
+                reply = o("code", "0", "msg", "上传成功", "data", o("fileName", name,
                         "absolutelyFilePath", r.url("files/" + name), "relativeFilePath", "/" + name,
                         "fileType", "png", "fileSize", String.valueOf(file.length)));
             }

@@ -1,6 +1,8 @@
 // Stand-in for Novate (com.tamic.novate, not served): saves the response body as destDir/fileName, reporting progress.
 package com.tamic.novate.callback;
 
+import android.os.Environment;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -22,7 +24,8 @@ public abstract class RxFileCallBack extends ResponseCallback<File> {
 
     @Override
     public File onHandleResponse(ResponseBody body) throws Exception {
-        File dir = new File(destDir);
+        // The device's primary storage path is where Environment puts external storage.
+        File dir = new File(destDir.replaceFirst("^/storage/emulated/0", Environment.getExternalStorageDirectory().getPath()));
         dir.mkdirs();
         File file = new File(dir, fileName);
         long total = body.contentLength(), current = 0;

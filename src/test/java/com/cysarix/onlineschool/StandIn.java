@@ -10,6 +10,9 @@ import com.jiangjun.library.api.NovateUtils;
 import com.jiangjun.library.user.User;
 import com.jiangjun.library.user.UserConfig;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -21,8 +24,14 @@ public final class StandIn {
     private StandIn() {
     }
 
-    /** Starts the stand-in server and points the app at it. */
+    /**
+     * Starts the stand-in server and points the app at it. Also reopens ButterKnife's double-tap guard, which a
+     * message on the main looper reopens: a previous test that ended before the looper ran leaves it shut.
+     */
     public static StandInServer start() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         StandInServer server = new StandInServer(0);
         server.start();
         NovateUtils.Url = server.getUrl();

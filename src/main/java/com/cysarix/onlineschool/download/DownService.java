@@ -73,8 +73,7 @@ public  class DownService extends Service {
             if (!Validate.isEmptyOrStrEmpty(bean)) {
                 if(Validate.isNotEmpty(bean.getVideoIdList())){
                     if(mHandler!=null){
-                        // The first run starts 5 s after the event. Once a batch has finished,
-                        // mHandler is null, so later events schedule nothing.
+                        // The run starts 5 s after the event.
                         mHandler.postDelayed(downloadRunnable,5000);
                     }
 
@@ -87,8 +86,9 @@ public  class DownService extends Service {
     Runnable downloadRunnable = new Runnable() {
         @Override
         public void run() {
-            // On the last index the callbacks are removed and mHandler is set to null. The 10 s
-            // repost only happens while mHandler is still non-null.
+            // On the last index the callbacks are removed, so the 10 s reposts of the earlier
+            // indices never run, and the loop ends before reposting; the handler stays for the
+            // next batch.
             for (int i = 0;i<bean.getVideoIdList().size();i++){
                 Log.d("tag","++++++++++++++++++++++++++++++=========="+i);
                 String dictVideoInfoId = bean.getVideoIdList().get(i);
@@ -96,7 +96,7 @@ public  class DownService extends Service {
                 DownloadLimitManager.getInstance().download(getApplicationContext(),dictVideoInfoId,classId);
                 if (i==bean.getVideoIdList().size()-1){
                     mHandler.removeCallbacks(downloadRunnable);
-                    mHandler = null;
+                    break;
                 }
                 if(mHandler!=null){
                     mHandler.postDelayed(this,10000);

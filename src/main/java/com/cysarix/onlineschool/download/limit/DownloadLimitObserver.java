@@ -10,13 +10,15 @@ import com.cysarix.onlineschool.download.DownloadInfo;
 import com.cysarix.onlineschool.gen.CatalogListBean2Dao;
 import com.cysarix.onlineschool.ui.MyApplication;
 
+import java.util.List;
+
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
  * Shows a running download on the main thread and records its end: the row's size view gets the
- * received MB, the stored rows get the progress and state "2" when the file is complete or "4"
- * when it stopped (paused or failed), and the download list hears it through the "com.scott.sayhi"
+ * received MB, the rows still downloading get the progress and state "2" when the file is complete
+ * or "4" when it stopped (failed), and the download list hears it through the "com.scott.sayhi"
  * broadcast (type "1" done, "2" paused).
  */
 public class DownloadLimitObserver implements Observer<DownloadInfo> {
@@ -50,10 +52,16 @@ public class DownloadLimitObserver implements Observer<DownloadInfo> {
         if (downloadInfo == null) {
             return;
         }
+        // Only rows still downloading ("3"): one the user paused or deleted meanwhile keeps its state.
         CatalogListBean2Dao dao = MyApplication.getDaoSession().getCatalogListBean2Dao();
-        for (CatalogListBean2 bean : dao.queryBuilder().where(
+        List<CatalogListBean2> rows = dao.queryBuilder().where(
                 CatalogListBean2Dao.Properties.Accounts.eq(UserConfig.getUser().getMobile()),
-                CatalogListBean2Dao.Properties.DictVideoInfoId.eq(downloadInfo.getDictVideoInfoId())).list()) {
+                CatalogListBean2Dao.Properties.DictVideoInfoId.eq(downloadInfo.getDictVideoInfoId()),
+                CatalogListBean2Dao.Properties.DownState.eq("3")).list();
+        if (rows.isEmpty()) {
+            return;
+        }
+        for (CatalogListBean2 bean : rows) {
             bean.setDownState(downState);
             bean.setDownProgress(downloadInfo.getProgress());
             dao.update(bean);

@@ -396,6 +396,7 @@ public class CurriculumFragment extends BaseLazyLoadFragment
                 tAdapter.setPostion(index);
                 recyclerViewThreecategory.scrollToPosition(index);
                 classType = list.get(index).getId();
+                page = 1;
                 findOfficeClassPage();
             }
         });

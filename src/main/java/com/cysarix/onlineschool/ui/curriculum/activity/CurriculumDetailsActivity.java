@@ -707,8 +707,8 @@ public class CurriculumDetailsActivity extends BaseActivity implements View.OnCl
                     //课程没加载出来
                     return;
                 }
-                // This starts whatever URL is already set. isLiveFreeId is only set by
-                // getLiveFreeId.
+                // This starts whatever URL is already set: the free replay that getLiveFreeId found
+                // when the live catalog loaded.
                 if(liveAndRecord == 1){
                     if(Validate.isEmpty(isLiveFreeId)){
                         ToastUtils.Toast(mContext, "暂无免费试看视频");
@@ -1002,6 +1002,7 @@ public class CurriculumDetailsActivity extends BaseActivity implements View.OnCl
                 // the new URL. start() is called only while curriculumDetailsActivity is non-null.
                 // Otherwise the URL stays loaded for a later start().
                 mVideoView.release();
+                isInit = true;
                 if(curriculumDetailsActivity != null){
                     mVideoView.start();
                 }
@@ -1019,13 +1020,14 @@ public class CurriculumDetailsActivity extends BaseActivity implements View.OnCl
                             // stored in milliseconds. Otherwise use the progress passed in the
                             // intent, once, and then clear it. Otherwise use the server's
                             // learnLength. Both of the last two are seconds, so "125" becomes
-                            // seekTo(125000). A value that is not a number is only logged and no
-                            // seek happens.
+                            // seekTo(125000), on the first playing state only (isInit), so a
+                            // pause and resume does not jump back. A value that is not a number
+                            // is only logged and no seek happens.
                             if(playState==3){   //进行播放
                                 if("1".equals(isBackActivity)){
                                     mVideoView.seekTo(Const.currentPosition);
                                     isBackActivity = "0";
-                                }else{
+                                }else if(isInit){
                                     Log.d("tag","currentLearningVideoLength====================="+currentLearningVideoLength);
                                     try {
                                         if(Validate.isEmpty(currentLearningVideoLength)){
@@ -1034,7 +1036,7 @@ public class CurriculumDetailsActivity extends BaseActivity implements View.OnCl
                                             mVideoView.seekTo(Long.parseLong(currentLearningVideoLength)*1000);
                                             currentLearningVideoLength = "";
                                         }
-
+                                        isInit = false;
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
@@ -1386,7 +1388,7 @@ public class CurriculumDetailsActivity extends BaseActivity implements View.OnCl
                                 try {
                                     // isInit is true only for the first playing state after this
                                     // request, so the intent's progress is used at most once.
-                                    // Later playing states seek to the server's learnLength.
+                                    // Later playing states, as after a pause, keep their position.
                                     if(isInit){
                                         if(Validate.isEmpty(currentLearningVideoLength)){
                                             mVideoView.seekTo(Long.parseLong(findVideoUrl.getData().getLearnLength())*1000);
@@ -1395,8 +1397,6 @@ public class CurriculumDetailsActivity extends BaseActivity implements View.OnCl
                                             currentLearningVideoLength = "";
                                         }
                                         isInit = false;
-                                    }else{
-                                        mVideoView.seekTo(Long.parseLong(findVideoUrl.getData().getLearnLength())*1000);
                                     }
                                 } catch (NumberFormatException e) {
                                     e.printStackTrace();
@@ -1523,6 +1523,8 @@ public class CurriculumDetailsActivity extends BaseActivity implements View.OnCl
                 lAdapter.expandAll();
                 findVideoUrl(currentLearningVideoId);
             }
+        } else {
+            findVideoUrl(getLiveFreeId(list), "1");
         }
     }
 

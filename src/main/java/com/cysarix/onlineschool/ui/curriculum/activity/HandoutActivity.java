@@ -223,6 +223,9 @@ public class HandoutActivity extends BaseActivity1 implements BaseContract.View 
                             ActivityUtils.jump(HandoutActivity.this, ReadFileActivity.class, -1, bundle);
                         }
                         break;
+                    case R.id.tev_share:
+                        ShareUtils.shareToFriend(HandoutActivity.this, swAdapter.getData().get(position).getName(), FileUtils.fileBasePath + "/self/" + localFileName(swAdapter.getItem(position).getFileName()));
+                        break;
                     case R.id.tev_del:
                         showExitDialog("确定删除该讲义吗？", FileUtils.fileBasePath + "/self/" + localFileName(swAdapter.getItem(position).getFileName()), position);
                         break;
@@ -235,7 +238,7 @@ public class HandoutActivity extends BaseActivity1 implements BaseContract.View 
     public void downloadFile(View view, int position) {
         TextView textView = (TextView) view;
         // One download per URL at a time. The URL stays in the shared Const.HandoutDownList until
-        // onSuccess removes it, and any tap in the meantime only shows this toast.
+        // onSuccess or onError removes it, and any tap in the meantime only shows this toast.
         if (Const.HandoutDownList.contains(mAdapter.getItem(position).getFileUrl())) {
             ToastUtils.Toast(HandoutActivity.this, "文件正在下载中");
             return;
@@ -248,9 +251,8 @@ public class HandoutActivity extends BaseActivity1 implements BaseContract.View 
             ToastUtils.Toast(HandoutActivity.this, "文件开始下载...");
             textView.setText("下载中");
             String subDir = "";
-            // The target folder depends on the file name: ".jpg" goes to /lesson, ".mp4" to
-            // /vedio, anything else to /self. contains() matches the text anywhere in the name,
-            // not just at the end.
+            // The file is saved under /self, where the list, view, share and delete look for it;
+            // the /lesson and /vedio names picked here for ".jpg" and ".mp4" are not used.
             if (mAdapter.getItem(position).getFileName().contains(".jpg")) {
                 subDir = "/lesson";
             } else if (mAdapter.getItem(position).getFileName().contains(".mp4")) {
@@ -261,7 +263,7 @@ public class HandoutActivity extends BaseActivity1 implements BaseContract.View 
             OkGo.<File>get(mAdapter.getItem(position).getFileUrl())
                     .tag(this)
                     .headers("referer", "http://" + UserConfig.getUser().getHostName())
-                    .execute(new FileCallback(FileUtils.getFileAbsolutePath(subDir), localFileName(mAdapter.getItem(position).getFileName())) {  //文件下载时需要指定下载的文件目录和文件名
+                    .execute(new FileCallback(FileUtils.getFileAbsolutePath("/self"), localFileName(mAdapter.getItem(position).getFileName())) {  //文件下载时需要指定下载的文件目录和文件名
                         @Override
                         public void onStart(Request<File, ? extends Request> request) {
                             super.onStart(request);
@@ -285,6 +287,7 @@ public class HandoutActivity extends BaseActivity1 implements BaseContract.View 
                         @Override
                         public void onError(Response<File> response) {
                             super.onError(response);
+                            Const.HandoutDownList.remove(mAdapter.getItem(position).getFileUrl());
                             Log.d("tag", "下载文件出错DDDDD" + response.message());
                         }
 
@@ -344,7 +347,7 @@ public class HandoutActivity extends BaseActivity1 implements BaseContract.View 
             OkGo.<File>get(swAdapter.getItem(position).getFileUrl())
                     .tag(this)
                     .headers("referer", "http://" + UserConfig.getUser().getHostName())
-                    .execute(new FileCallback(FileUtils.getFileAbsolutePath(subDir), localFileName(swAdapter.getItem(position).getFileName())) {  //文件下载时需要指定下载的文件目录和文件名
+                    .execute(new FileCallback(FileUtils.getFileAbsolutePath("/self"), localFileName(swAdapter.getItem(position).getFileName())) {  //文件下载时需要指定下载的文件目录和文件名
                         @Override
                         public void onStart(Request<File, ? extends Request> request) {
                             super.onStart(request);
@@ -366,6 +369,7 @@ public class HandoutActivity extends BaseActivity1 implements BaseContract.View 
                         @Override
                         public void onError(Response<File> response) {
                             super.onError(response);
+                            Const.HandoutDownList.remove(swAdapter.getItem(position).getFileUrl());
                             Log.d("tag", "下载文件出错DDDDD" + response.message());
                         }
 

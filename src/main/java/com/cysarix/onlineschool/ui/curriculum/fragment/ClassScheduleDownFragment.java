@@ -59,9 +59,10 @@ public class ClassScheduleDownFragment extends BaseLazyLoadFragment {
     public void setAllSelect(String isSelect, Boolean isCall) {
 
         for (int i = 0; i < classVideoInfoVOListBeans.size(); i++) {
-            // Looks up the row by class id and video id only; the row is created in getList.
+            // Looks up the account's row by class id and video id; the row is created in getList.
             CatalogListBean2 bean = beanDao2.queryBuilder()
-                    .where(CatalogListBean2Dao.Properties.ClassId.eq(id),
+                    .where(CatalogListBean2Dao.Properties.Accounts.eq(UserConfig.getUser().getMobile()),
+                            CatalogListBean2Dao.Properties.ClassId.eq(id),
                             CatalogListBean2Dao.Properties.DictVideoInfoId.eq(classVideoInfoVOListBeans.get(i).getDictVideoInfoId()))
                     .unique();
             if (!"2".equals(bean.getDownState())) {

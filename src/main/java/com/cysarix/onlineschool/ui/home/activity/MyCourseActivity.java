@@ -505,6 +505,8 @@ public class MyCourseActivity extends BaseActivity {
                                             FindClassVideoList.DataBean bean = headAdapter.getItem(index);
                                             adapter.setNewData(getList(bean.getFourClassifyVOList()));
                                         }
+                                        MyCourseActivity.this.dictVideoInfoId = cdvi;
+                                        videoLength = classVideoInfoVOListBeans.get(index).getVideoLength();
                                         // Highlight the next video before its URL request returns.
                                         adapter.setDictVideoInfoId(cdvi);
                                         findVideoUrl(cdvi, classVideoInfoVOListBeans.get(index).getVideoName());

@@ -867,8 +867,8 @@ public class MyCourseDetailsActivity1 extends BaseActivity implements View.OnCli
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RangerEvent.CurriculumDetails event) {
         if (event.type.equals("2")) {
-            dictVideoInfoId = event.dictVideoInfoId;
             saveUserLearnRate(dictVideoInfoId, Long.toString(AliyunVodPlayerView.extraValue / 1000), false);
+            dictVideoInfoId = event.dictVideoInfoId;
             videoCatalog = event.bean.getVideoCatalog();
             Log.d("tag", "目录==================" + videoCatalog);
             getIndex(dictVideoInfoId);

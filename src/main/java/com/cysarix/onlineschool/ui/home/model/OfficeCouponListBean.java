@@ -10,7 +10,7 @@ public class OfficeCouponListBean implements Serializable {
     private String title;
     private String useTimeStart;
     private String useTimeEnd;
-    private float couponMoney;
+    private int couponMoney;
     /**
      * 1 once the user has taken the coupon (findOfficeCouponList).
      */
@@ -32,7 +32,7 @@ public class OfficeCouponListBean implements Serializable {
         return useTimeEnd;
     }
 
-    public float getCouponMoney() {
+    public int getCouponMoney() {
         return couponMoney;
     }
 

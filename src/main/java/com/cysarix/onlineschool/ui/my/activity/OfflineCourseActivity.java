@@ -86,8 +86,7 @@ public class OfflineCourseActivity extends BaseActivity1 implements BaseContract
     @Override
     protected void onResume() {
         super.onResume();
-        // Counts this account's rows in down states 3, 4 and 5 for the tevDownnum text. When there
-        // are none, the text is left as it was.
+        // Counts this account's rows in down states 3, 4 and 5 for the tevDownnum text.
         List<CatalogListBean2> list = new ArrayList<>();
         CatalogListBean2Dao beanDao2 = MyApplication.getDaoSession().getCatalogListBean2Dao();
         List<CatalogListBean2> listBean3 = beanDao2.queryBuilder().where(CatalogListBean2Dao.Properties.Accounts.eq(UserConfig.getUser().getMobile()),
@@ -101,9 +100,7 @@ public class OfflineCourseActivity extends BaseActivity1 implements BaseContract
         list.addAll(listBean3);
         list.addAll(listBean4);
         list.addAll(listBean5);
-        if (Validate.isNotEmpty(list)){
-            tevDownnum.setText(String.valueOf(list.size()));
-        }
+        tevDownnum.setText(String.valueOf(list.size()));
         // init() runs on every resume, so the course list is rebuilt each time the screen comes
         // back.
         init();

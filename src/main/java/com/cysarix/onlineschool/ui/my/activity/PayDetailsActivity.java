@@ -17,6 +17,7 @@ import com.jiangjun.library.presenter.BasePresenter;
 import com.jiangjun.library.ui.base.BaseActivity;
 import com.jiangjun.library.utils.ButtonUtils;
 import com.jiangjun.library.utils.GlideUtils;
+import com.jiangjun.library.utils.StringUtil;
 import com.jiangjun.library.utils.ToastUtils;
 import com.jiangjun.library.utils.Validate;
 import com.cysarix.onlineschool.R;
@@ -93,9 +94,8 @@ public class PayDetailsActivity extends BaseActivity implements BaseContract.Vie
     }
 
     private void showPrice() {
-        tevCoupon.setText(Validate.isEmpty(userCouponId) ? "选择优惠券" : "-¥" + couponMoney);
-        float price = Float.parseFloat(data.getSalePresentPrice()) - couponMoney;
-        tevRealPrice.setText("¥" + (price == (int) price ? String.valueOf((int) price) : String.valueOf(price)));
+        tevCoupon.setText(Validate.isEmpty(userCouponId) ? "选择优惠券" : "-¥" + StringUtil.getIsInteger(String.valueOf(couponMoney)));
+        tevRealPrice.setText("¥" + StringUtil.getIsInteger(String.valueOf(Float.parseFloat(data.getSalePresentPrice()) - couponMoney)));
     }
 
     @Override

@@ -50,6 +50,7 @@ public class SettingActivity extends BaseActivity1 {
         // The content must be set before ButterKnife.bind so the bound views exist.
         baseSetContentView(R.layout.activity_setting);
         ButterKnife.bind(this);
+        instance = this;
 
         tevVersionname.setText(AppManager.getVersionName(this));
         getFileSize();

@@ -294,13 +294,13 @@ public class StudyReportActivity extends BaseActivity1 implements BaseContract.V
 
 
     /**
-     * Steps the live ring from 0 upward at one step per 10 ms. For example, a rate of 75 sends 75
-     * messages with values 0 to 74 over about 0.75 s.
+     * Steps the live ring from 0 upward at one step per 10 ms. For example, a rate of 75 sends 76
+     * messages with values 0 to 75 over about 0.75 s.
      */
     public class MyThreadZB extends Thread { // 线程
         @Override
         public void run() {
-            for (int i = 0; i < dataInfo.getVideoLiveLearnRate(); i++) {                // 循环
+            for (int i = 0; i <= dataInfo.getVideoLiveLearnRate(); i++) {                // 循环
                 // Views may not be touched from this worker thread. The message is bound to the
                 // handler, which applies it on the thread that owns the handler.
                 Message msg = updateBarHandlerZB.obtainMessage();          // 获得Message对象
@@ -333,7 +333,7 @@ public class StudyReportActivity extends BaseActivity1 implements BaseContract.V
     public class MyThreadLB extends Thread { // 线程
         @Override
         public void run() {
-            for (int i = 0; i < dataInfo.getVideoLearnRate(); i++) {                // 循环
+            for (int i = 0; i <= dataInfo.getVideoLearnRate(); i++) {                // 循环
                 Message msg = updateBarHandlerLB.obtainMessage();          // 获得Message对象
                 msg.arg1 = i;                                       // 将i赋值于msg.arg1
                 try {

@@ -97,6 +97,7 @@ public class CompletedFragment extends BaseLazyLoadFragment implements BaseContr
 
     @Override
     public void onFail(String message) {
+        swipeView.setRefreshing(false);
     }
 
     @Override

@@ -436,7 +436,7 @@ public class LookQuestionActivity extends BaseActivity1 implements BaseContract.
                 }
                 // Replays the saved choice. For single choice and judgement the record is one
                 // option id.
-                if (!Validate.isEmpty(qInfoLists.get(i).getUserRecordOption())) {
+                if (!Validate.isEmpty(qInfoLists.get(i).getUserRecordOption()) && TextUtil.isEmpty(qInfoLists.get(i).getStudentAnswer())) {
                     if (questiontype == 1 || questiontype == 3) {
                         for (int j = 0; j < qInfoLists.get(i).getOptionList().size(); j++) {
                             if (qInfoLists.get(i).getOptionList().get(j).getId().equals(qInfoLists.get(i).getUserRecordOption())) {
@@ -851,8 +851,8 @@ public class LookQuestionActivity extends BaseActivity1 implements BaseContract.
                     }
                 }
             });
-            // Nothing is replayed when there is no saved record.
-            if (Validate.isEmpty(qInfoLists.get(position).getUserRecordOption())) {
+            // Nothing is replayed when there is no saved record or it was replayed already.
+            if (Validate.isEmpty(qInfoLists.get(position).getUserRecordOption()) || !TextUtil.isEmpty(qInfoLists.get(position).getStudentAnswer())) {
             } else {
                 //保存的试卷，要自动回显形成页面
                 if (type == 1 || type == 3) {
@@ -865,8 +865,8 @@ public class LookQuestionActivity extends BaseActivity1 implements BaseContract.
                         }
                     }
                 } else if (type == 2) {
-                    // Same comma-separated id replay as in onSuccess, repeated here each time the
-                    // page is built.
+                    // Same comma-separated id replay as in onSuccess, for a question not replayed
+                    // yet.
                     String[] split = qInfoLists.get(position).getUserRecordOption().split(",");
                     List<QInfoList.OptionListBean> optionBean = qInfoLists.get(position).getOptionList();
                     for (int j = 0; j < optionBean.size(); j++) {

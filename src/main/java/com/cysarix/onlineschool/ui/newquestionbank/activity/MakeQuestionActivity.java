@@ -461,7 +461,7 @@ public class MakeQuestionActivity extends BaseActivity1 implements BaseContract.
 
                 }
 
-                if(!Validate.isEmpty(qInfoLists.get(i).getUserRecordOption())){
+                if(!Validate.isEmpty(qInfoLists.get(i).getUserRecordOption()) && TextUtil.isEmpty(qInfoLists.get(i).getStudentAnswer())){
 
                     if (type==1||type==3){
                         for (int j = 0; j <qInfoLists.get(i).getOptionList().size(); j++) {
@@ -610,6 +610,8 @@ public class MakeQuestionActivity extends BaseActivity1 implements BaseContract.
             }else{
                 MakeQuestionActivity.this.finish();
             }
+        }else if(BaseUrl.delLastQues.equals(url)){
+            EventBus.getDefault().post(new EventMessage(EventKeys.UPDATE_LASTQUESID, null));
         }
     }
 
@@ -629,6 +631,7 @@ public class MakeQuestionActivity extends BaseActivity1 implements BaseContract.
         pdAdapter.setIsSubmit("2");
         jdAdapter.setIsSubmit("2");
         mqViewpager.setAdapter(new MyViewPagerAdapter(qInfoLists));
+        questIndex = 0;
         tevLook.setText("1/" + qInfoLists.size());
         tevEndquestion.setVisibility(View.GONE);
         title.setText("");
@@ -757,7 +760,7 @@ public class MakeQuestionActivity extends BaseActivity1 implements BaseContract.
             myRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             Log.d("lh","学院选中答案是hi================="+qInfoLists.get(position).getUserRecordOption());
             QuestionOptionAdapter questionOptionAdapter = new QuestionOptionAdapter(MakeQuestionActivity.this, R.layout.option_item,
-                    qInfoLists.get(position).getOptionList(), qInfoLists.get(position).getUserRecordOption(),this, isSubmit,layExplanation,questiontype);
+                    qInfoLists.get(position).getOptionList(), qInfoLists.get(position).getStudentAnswerIds(),this, isSubmit,layExplanation,questiontype);
 
             //选项适配器
             myRecyclerView.setAdapter(questionOptionAdapter);
@@ -798,7 +801,7 @@ public class MakeQuestionActivity extends BaseActivity1 implements BaseContract.
                     qstudentanswer.setFocusableInTouchMode(false);
                 }
                 qstudentanswer.setVisibility(View.VISIBLE);
-                qstudentanswer.setText(qInfoLists.get(position).getUserRecordOption());
+                qstudentanswer.setText(qInfoLists.get(position).getStudentAnswer());
             }
             Log.d("lh","学生已选择的大啊是==============="+position+"-----------"+qInfoLists.get(position).getStudentAnswer());
 
@@ -845,7 +848,7 @@ public class MakeQuestionActivity extends BaseActivity1 implements BaseContract.
             confirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ToastUtils.Toast(MakeQuestionActivity.this,"请对本题进行自评分");
+                    if (type==4) ToastUtils.Toast(MakeQuestionActivity.this,"请对本题进行自评分");
                     LinearLayout lin=(LinearLayout) view.getTag();
                     if ("1".equals(questiontype)){
                         lin.setVisibility(View.VISIBLE);
@@ -890,7 +893,7 @@ public class MakeQuestionActivity extends BaseActivity1 implements BaseContract.
             });
 
 
-            if (!Validate.isEmpty(qInfoLists.get(position).getUserRecordOption())){
+            if (!Validate.isEmpty(qInfoLists.get(position).getUserRecordOption()) && TextUtil.isEmpty(qInfoLists.get(position).getStudentAnswer())){
 
                 if (type==1||type==3){
                     for (int j = 0; j <qInfoLists.get(position).getOptionList().size(); j++) {
@@ -959,8 +962,8 @@ public class MakeQuestionActivity extends BaseActivity1 implements BaseContract.
                                     questionOptionAdapter.setUserRecordOption(ids);
                                 }else {
                                     if(qInfoLists.get(position).getStudentAnswer().contains(OptionUtils.numberToLetter(String.valueOf(i)))){
-                                        qInfoLists.get(position).setStudentAnswer(qInfoLists.get(position).getStudentAnswer().replace(OptionUtils.numberToLetter(String.valueOf(i)),""));
-                                        String ids = qInfoLists.get(position).getStudentAnswerIds().replace(qInfoLists.get(position).getOptionList().get(i).getId(),"");
+                                        qInfoLists.get(position).setStudentAnswer(qInfoLists.get(position).getStudentAnswer().replace(OptionUtils.numberToLetter(String.valueOf(i)),"").replaceAll("^,+$",""));
+                                        String ids = qInfoLists.get(position).getStudentAnswerIds().replace(qInfoLists.get(position).getOptionList().get(i).getId(),"").replaceAll("^,+$","");
                                         qInfoLists.get(position).setStudentAnswerIds(ids);
 
                                     }else{
