@@ -9,6 +9,7 @@ import com.cysarix.onlineschool.ui.MyApplication;
 import com.jiangjun.library.api.NovateUtils;
 import com.jiangjun.library.user.User;
 import com.jiangjun.library.user.UserConfig;
+import com.jiangjun.library.utils.ButtonUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -25,13 +26,17 @@ public final class StandIn {
     }
 
     /**
-     * Starts the stand-in server and points the app at it. Also reopens ButterKnife's double-tap guard, which a
-     * message on the main looper reopens: a previous test that ended before the looper ran leaves it shut.
+     * Starts the stand-in server and points the app at it. Also reopens the two double-tap guards, which keep their
+     * state in statics: ButterKnife's is reopened by a message on the main looper, so a previous test that ended
+     * before the looper ran leaves it shut; ButtonUtils' last tap time would swallow this test's first tap.
      */
     public static StandInServer start() throws Exception {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        Field lastTap = ButtonUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
         StandInServer server = new StandInServer(0);
         server.start();
         NovateUtils.Url = server.getUrl();

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cysarix.onlineschool.StandIn;
 import com.cysarix.onlineschool.ui.login.HomeWebActivity;
-import com.jiangjun.library.utils.ButtonUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -45,14 +44,6 @@ final class Taps {
         }
         OPENED.clear();
         EventBus.getDefault().removeAllStickyEvents();
-        try {
-            // The tap guard's last tap lives in a static; a new app process would start without one.
-            java.lang.reflect.Field last = ButtonUtils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The row at an adapter position, scrolled into view and laid out. */

@@ -131,7 +131,7 @@ public class QuestionBankTabTest {
         assertEquals("pt02", ((UserQuestionTitleListInfo) again.getSerializableExtra("info")).getId());
 
         MakeQuestionActivity b = Robolectric.buildActivity(MakeQuestionActivity.class, again).setup().get();
-        StandIn.waitFor(() -> b.findViewById(R.id.mq_viewpager).isShown());
+        StandIn.waitFor(() -> ((ViewPager) b.findViewById(R.id.mq_viewpager)).getAdapter() != null);
         b.findViewById(R.id.ll_back).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tev_left).performClick();
         StandIn.waitFor(() -> bar.getVisibility() == View.GONE);

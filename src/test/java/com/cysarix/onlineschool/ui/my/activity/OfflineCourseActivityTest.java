@@ -24,12 +24,10 @@ import com.cysarix.onlineschool.ui.my.model.PayOrderBean;
 import com.jiangjun.library.user.UserConfig;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,14 +83,8 @@ public class OfflineCourseActivityTest {
         return rows;
     }
 
-    /**
-     * A tap on a ButterKnife-bound view. Its guard against double taps is reopened first: a test that
-     * ended before the main loop ran leaves it shut for the next.
-     */
-    static void tap(View view) throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    /** A tap on a ButterKnife-bound view; the main looper then runs, which reopens its double-tap guard. */
+    static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
