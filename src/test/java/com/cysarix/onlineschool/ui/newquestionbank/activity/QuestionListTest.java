@@ -13,9 +13,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cysarix.onlineschool.R;
 import com.cysarix.onlineschool.StandIn;
 import com.cysarix.onlineschool.ui.MyApplication;
+import com.cysarix.onlineschool.ui.newquestionbank.model.NewUserQuestionTitleListInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -76,7 +78,9 @@ public class QuestionListTest {
         StandIn.waitFor(a::isFinishing);
 
         c.pause().resume();
-        StandIn.waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        // the reload, not a late reply to the first load: the paper now has a last practice (listType 1)
+        StandIn.waitFor(() -> rows.getAdapter().getItemCount() == 2 && ((NewUserQuestionTitleListInfo)
+                ((BaseQuickAdapter) rows.getAdapter()).getItem(0)).getChaildList().get(0).getListType() == 1);
         row(rows, 0).findViewById(R.id.queslayout_item_1).performClick();
         assertEquals("继续练习", text(row(rows, 1), R.id.tev_lookworing));
         assertEquals("上次完成：1", text(row(rows, 1), R.id.tev_item_name2));
