@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 import javax.imageio.ImageIO;
@@ -71,6 +72,7 @@ public class StandInServer {
     private final Map<String, Api> routes = new HashMap<>();
     private final List<String> smsLog = new ArrayList<>();
     private final Random random = new Random();
+    private final AtomicInteger busy = new AtomicInteger();
 
     public StandInServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -147,7 +149,21 @@ public class StandInServer {
         if (code.isEmpty() || !code.equals(lastSmsCode(mobile))) throw new Fail("验证码错误");
     }
 
+    /** Requests being answered now (a test waits for none before it ends). */
+    public int busy() {
+        return busy.get();
+    }
+
     private void serve(HttpExchange ex) throws IOException {
+        busy.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            busy.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().toString().replaceFirst("\\?.*", "").replaceFirst("^/+", "");
         Object reply;
         int status = 200;

@@ -14,7 +14,9 @@ import com.jiangjun.library.utils.ButtonUtils;
 import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -22,6 +24,8 @@ import server.StandInServer;
 
 /** Tests' one helper: the stand-in server in-process on a free port, a logged-in user, and waiting on the main looper. */
 public final class StandIn {
+    private static final List<StandInServer> SERVERS = new ArrayList<>();
+
     private StandIn() {
     }
 
@@ -40,7 +44,27 @@ public final class StandIn {
         StandInServer server = new StandInServer(0);
         server.start();
         NovateUtils.Url = server.getUrl();
+        SERVERS.add(server);
         return server;
+    }
+
+    /**
+     * Lets the replies still on their way arrive within this test: one that arrives later is posted to the next
+     * test's main looper, where it lays out a screen of this one. Each test that starts the server ends with it.
+     */
+    public static void settle() {
+        try {
+            for (int quiet = 0; quiet < 3; ) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+                boolean busy = false;
+                for (StandInServer server : SERVERS) busy |= server.busy() > 0;
+                quiet = busy ? 0 : quiet + 1;
+            }
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        SERVERS.clear();
     }
 
     /** Logs a seed user in through the app's password login path and keeps it as the app does. */

@@ -20,6 +20,7 @@ import com.cysarix.onlineschool.ui.my.MyFragment;
 import com.cysarix.onlineschool.ui.newquestionbank.NewQuestionBankFragment;
 import com.cysarix.onlineschool.ui.study.StudyFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +40,11 @@ public class MainActivityTest {
         StandIn.waitFor(() -> main.findViewById(R.id.home_viewpager) != null
                 && ((ViewPager) main.findViewById(R.id.home_viewpager)).getAdapter() != null);
         return main;
+    }
+
+    @After
+    public void settle() {
+        StandIn.settle();
     }
 
     @Test

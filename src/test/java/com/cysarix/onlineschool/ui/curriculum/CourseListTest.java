@@ -58,6 +58,7 @@ public class CourseListTest {
 
     @After
     public void stop() {
+        StandIn.settle();
         server.stop();
     }
 

@@ -38,6 +38,7 @@ public class HomeEntriesTest {
 
     @After
     public void stop() {
+        StandIn.settle();
         Taps.closeAll();
         server.stop();
     }

@@ -52,6 +52,7 @@ public class HomeFragmentTest {
 
     @After
     public void stop() {
+        StandIn.settle();
         Taps.closeAll();
         server.stop();
     }

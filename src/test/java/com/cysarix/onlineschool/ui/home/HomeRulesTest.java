@@ -43,6 +43,7 @@ public class HomeRulesTest {
 
     @After
     public void stop() {
+        StandIn.settle();
         Taps.closeAll();
         server.stop();
     }

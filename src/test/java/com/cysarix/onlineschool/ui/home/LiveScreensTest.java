@@ -40,6 +40,7 @@ public class LiveScreensTest {
 
     @After
     public void stop() {
+        StandIn.settle();
         Taps.closeAll();
         server.stop();
     }

@@ -51,6 +51,7 @@ public class MyCourseActivityTest {
 
     @After
     public void stop() {
+        StandIn.settle();
         Taps.closeAll();
         server.stop();
     }

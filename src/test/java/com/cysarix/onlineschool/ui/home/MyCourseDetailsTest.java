@@ -56,6 +56,7 @@ public class MyCourseDetailsTest {
 
     @After
     public void stop() {
+        StandIn.settle();
         Taps.closeAll();
         server.stop();
     }

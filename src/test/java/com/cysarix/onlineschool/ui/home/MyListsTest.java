@@ -42,6 +42,7 @@ public class MyListsTest {
 
     @After
     public void stop() {
+        StandIn.settle();
         Taps.closeAll();
         server.stop();
     }

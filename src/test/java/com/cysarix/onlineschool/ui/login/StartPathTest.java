@@ -28,6 +28,7 @@ import com.cysarix.onlineschool.ui.SendCodeLoginActivity;
 import com.jiangjun.library.user.UserConfig;
 import com.mobile.auth.gatewayauth.AuthPageActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -80,6 +81,11 @@ public class StartPathTest {
 
     private static void check(Activity a, int box) {
         ((CheckBox) a.findViewById(box)).setChecked(true);
+    }
+
+    @After
+    public void settle() {
+        StandIn.settle();
     }
 
     @Test

@@ -52,6 +52,7 @@ public class AccountJobsTest {
 
     @After
     public void tearDown() {
+        StandIn.settle();
         server.stop();
     }
 

@@ -50,6 +50,7 @@ public class AgreementJobsTest {
 
     @After
     public void tearDown() {
+        StandIn.settle();
         server.stop();
     }
 

@@ -45,6 +45,7 @@ public class ExamTimeJobsTest {
 
     @After
     public void tearDown() {
+        StandIn.settle();
         server.stop();
     }
 

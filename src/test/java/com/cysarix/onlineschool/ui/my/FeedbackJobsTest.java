@@ -58,6 +58,7 @@ public class FeedbackJobsTest {
 
     @After
     public void tearDown() {
+        StandIn.settle();
         server.stop();
     }
 

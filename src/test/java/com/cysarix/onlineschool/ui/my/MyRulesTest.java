@@ -54,6 +54,7 @@ public class MyRulesTest {
 
     @After
     public void tearDown() {
+        StandIn.settle();
         server.stop();
     }
 

@@ -47,6 +47,7 @@ public class MyTabTest {
 
     @After
     public void tearDown() {
+        StandIn.settle();
         server.stop();
     }
 

@@ -68,6 +68,7 @@ public class QuestionBankTabTest {
 
     @After
     public void tearDown() {
+        StandIn.settle();
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }

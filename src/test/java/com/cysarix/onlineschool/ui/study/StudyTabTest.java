@@ -65,6 +65,7 @@ public class StudyTabTest {
 
     @After
     public void stop() {
+        StandIn.settle();
         server.stop();
     }
 

@@ -56,6 +56,7 @@ public class CourseDetailsTest {
 
     @After
     public void stop() {
+        StandIn.settle();
         server.stop();
     }
 

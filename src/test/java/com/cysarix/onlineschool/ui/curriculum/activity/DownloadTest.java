@@ -52,6 +52,7 @@ public class DownloadTest {
 
     @After
     public void stop() {
+        StandIn.settle();
         server.stop();
     }
 

@@ -61,6 +61,7 @@ public class HandoutTest {
 
     @After
     public void stop() {
+        StandIn.settle();
         server.stop();
     }
 

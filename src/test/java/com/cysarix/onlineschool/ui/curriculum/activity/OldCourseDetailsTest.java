@@ -41,6 +41,7 @@ public class OldCourseDetailsTest {
 
     @After
     public void stop() {
+        StandIn.settle();
         server.stop();
     }
 

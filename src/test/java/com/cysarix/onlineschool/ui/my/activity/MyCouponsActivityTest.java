@@ -40,6 +40,7 @@ public class MyCouponsActivityTest {
 
     @After
     public void stop() {
+        StandIn.settle();
         server.stop();
     }
 

@@ -40,6 +40,7 @@ public class MyVideoActivityTest {
 
     @After
     public void stop() {
+        StandIn.settle();
         server.stop();
     }
 

@@ -56,6 +56,7 @@ public class OfflineCourseActivityTest {
 
     @After
     public void stop() {
+        StandIn.settle();
         server.stop();
     }
 

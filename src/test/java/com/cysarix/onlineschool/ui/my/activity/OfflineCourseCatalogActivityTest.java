@@ -45,6 +45,7 @@ public class OfflineCourseCatalogActivityTest {
 
     @After
     public void stop() {
+        StandIn.settle();
         server.stop();
     }
 

@@ -45,6 +45,7 @@ public class OrderListActivityTest {
 
     @After
     public void stop() {
+        StandIn.settle();
         server.stop();
     }
 

@@ -40,6 +40,7 @@ public class PayDetailsActivityTest {
 
     @After
     public void stop() {
+        StandIn.settle();
         server.stop();
     }
 

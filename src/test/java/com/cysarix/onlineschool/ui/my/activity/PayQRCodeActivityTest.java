@@ -46,6 +46,7 @@ public class PayQRCodeActivityTest {
 
     @After
     public void stop() {
+        StandIn.settle();
         server.stop();
     }
 

@@ -38,6 +38,7 @@ public class StudyReportActivityTest {
 
     @After
     public void stop() {
+        StandIn.settle();
         server.stop();
     }
 

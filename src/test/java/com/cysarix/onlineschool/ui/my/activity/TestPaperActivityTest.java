@@ -33,6 +33,7 @@ public class TestPaperActivityTest {
 
     @After
     public void stop() {
+        StandIn.settle();
         server.stop();
     }
 

@@ -45,6 +45,7 @@ public class AnswerRulesTest {
 
     @After
     public void tearDown() {
+        StandIn.settle();
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }

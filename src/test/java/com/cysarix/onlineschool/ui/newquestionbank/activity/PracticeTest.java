@@ -49,6 +49,7 @@ public class PracticeTest {
 
     @After
     public void tearDown() {
+        StandIn.settle();
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }

@@ -43,6 +43,7 @@ public class QuestionListTest {
 
     @After
     public void tearDown() {
+        StandIn.settle();
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }

@@ -46,6 +46,7 @@ public class WrongQuestionTest {
 
     @After
     public void tearDown() {
+        StandIn.settle();
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }

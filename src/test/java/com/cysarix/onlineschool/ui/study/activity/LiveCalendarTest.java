@@ -44,6 +44,7 @@ public class LiveCalendarTest {
 
     @After
     public void stop() {
+        StandIn.settle();
         server.stop();
     }
 
