@@ -137,6 +137,13 @@ public class StandInServer {
         }
     }
 
+    /** A test's call: a newer app version is released, so an app below it is offered the update. */
+    public void releaseVersion(int versionCode) {
+        synchronized (store) {
+            store.seed.getAsJsonObject("appVersion").addProperty("versionCode", versionCode);
+        }
+    }
+
     synchronized void sendSms(String mobile) {
         String code = String.format("%06d", random.nextInt(1000000));
         String line = "SMS to " + mobile + ": " + code;

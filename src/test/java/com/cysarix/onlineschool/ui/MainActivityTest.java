@@ -1,6 +1,7 @@
 package com.cysarix.onlineschool.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.cysarix.onlineschool.ui.newquestionbank.NewQuestionBankFragment;
 import com.cysarix.onlineschool.ui.study.StudyFragment;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,12 +30,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import server.StandInServer;
+
 /** The main screen after login: its five tabs, and the update check it makes on start. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private StandInServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = StandIn.start();
+    }
+
     private static MainActivity open() throws Exception {
-        StandIn.start();
         StandIn.logIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
@@ -45,6 +55,7 @@ public class MainActivityTest {
     @After
     public void settle() {
         StandIn.settle();
+        server.stop();
     }
 
     @Test
@@ -64,10 +75,13 @@ public class MainActivityTest {
             assertEquals(i == 4 ? View.GONE : View.VISIBLE, main.findViewById(R.id.view_head).getVisibility());
         }
         assertEquals(0, ShadowToast.shownToastCount());
+        StandIn.settle();
+        assertNull(shadowOf(main).peekNextStartedActivity()); // this version is the newest: no update is offered
     }
 
     @Test
     public void anOlderVersionOpensTheUpdateDialog() throws Exception {
+        server.releaseVersion(2);
         MainActivity main = open();
         StandIn.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent update = shadowOf(main).getNextStartedActivity();

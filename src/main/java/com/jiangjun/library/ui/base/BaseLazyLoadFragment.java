@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 /**
  * 懒加载 Fragment: 创建视图时 setLayoutId() → 绑定 ButterKnife → init();
- * 页面第一次对用户可见时 loadData()
+ * 视图创建后页面第一次对用户可见时 loadData(); 视图重建 (init() 再次执行) 后再次加载
  */
 public abstract class BaseLazyLoadFragment extends Fragment {
     protected Context mContext;
@@ -36,6 +36,7 @@ public abstract class BaseLazyLoadFragment extends Fragment {
         ButterKnife.bind(this, rootView);
         init();
         isInit = true;
+        isLoaded = false;
         lazyLoad();
         return rootView;
     }

@@ -93,6 +93,15 @@ public class CourseListTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         StandIn.waitFor(() -> names().size() == 11);
         assertEquals("初级会计真题解析班", names().get(10));
+
+        // A row recycled from a course with sign-ups to one without (c05) shows no count.
+        CurriculumAdapter adapter = (CurriculumAdapter) list.getAdapter();
+        int first = adapter.getHeaderLayoutCount();
+        com.chad.library.adapter.base.BaseViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(first));
+        adapter.bindViewHolder(row, first);
+        assertEquals("356人已报名", ((TextView) row.itemView.findViewById(R.id.tv_num)).getText().toString());
+        adapter.bindViewHolder(row, first + names().indexOf("初级会计实务单科班"));
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.tv_num)).getText().toString());
     }
 
     @Test

@@ -99,12 +99,13 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void settingsShowAndClearTheCache() throws Exception {
+    public void settingsShowTheVersionAndClearTheCache() throws Exception {
         String dir = FileUtils.getFileAbsolutePath("/self");
         FileUtils.delAllFile(dir);
         File self = new File(dir, "handout.pdf");
         Files.write(self.toPath(), new byte[2048]);
         Activity settings = open(tap(main, R.id.img_setting));
+        assertEquals("1.0", text(settings, R.id.tev_versionname));
         assertEquals("2k", text(settings, R.id.tev_ver));
         tap(settings, R.id.my_clear);
         confirm();

@@ -78,7 +78,7 @@ public class DownloadDirectoryActivity extends BaseActivity implements ClassSche
 
     /**
      * The lessons of the shown group; counts the selected ones. All are selected when every lesson
-     * not yet on disk is.
+     * offered for download (not on disk, downState "1") is.
      */
     @Override
     public void setValus(List<FindClassVideoList.DataBean.FourClassifyVOListBean.ClassVideoPackageListVOListBean.ClassVideoInfoVOListBean> list, List<FindClassVideoList.DataBean> dataBeans, ClassScheduleDownAdapter itemDownAdapter, HeadClassScheduleAdapter itemHeadAdapter) {
@@ -89,7 +89,7 @@ public class DownloadDirectoryActivity extends BaseActivity implements ClassSche
         for (FindClassVideoList.DataBean.FourClassifyVOListBean.ClassVideoPackageListVOListBean.ClassVideoInfoVOListBean video : list) {
             if ("1".equals(video.getIsSelect())) {
                 n++;
-            } else if (!"1".equals(video.getIsHave())) {
+            } else if (!"1".equals(video.getIsHave()) && row(video) != null && "1".equals(row(video).getDownState())) {
                 all = false;
             }
         }
@@ -108,6 +108,16 @@ public class DownloadDirectoryActivity extends BaseActivity implements ClassSche
     }
 
     /**
+     * The lesson's download row of this account and course (null before the catalogue stored it).
+     */
+    private CatalogListBean2 row(FindClassVideoList.DataBean.FourClassifyVOListBean.ClassVideoPackageListVOListBean.ClassVideoInfoVOListBean video) {
+        return MyApplication.getDaoSession().getCatalogListBean2Dao().queryBuilder()
+                .where(CatalogListBean2Dao.Properties.Accounts.eq(UserConfig.getUser().getMobile()),
+                        CatalogListBean2Dao.Properties.ClassId.eq(classId),
+                        CatalogListBean2Dao.Properties.DictVideoInfoId.eq(video.getDictVideoInfoId())).unique();
+    }
+
+    /**
      * Queues the selected lessons that are not downloaded yet (downState "1").
      */
     private void startDownload() {
@@ -119,9 +129,7 @@ public class DownloadDirectoryActivity extends BaseActivity implements ClassSche
                 continue;
             }
             video.setIsSelect("0");
-            CatalogListBean2 bean = dao.queryBuilder().where(CatalogListBean2Dao.Properties.Accounts.eq(mobile),
-                    CatalogListBean2Dao.Properties.ClassId.eq(classId),
-                    CatalogListBean2Dao.Properties.DictVideoInfoId.eq(video.getDictVideoInfoId())).unique();
+            CatalogListBean2 bean = row(video);
             if (bean != null && "1".equals(bean.getDownState())) {
                 bean.setDownState("5");
                 dao.update(bean);

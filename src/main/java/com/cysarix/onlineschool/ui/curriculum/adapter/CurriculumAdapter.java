@@ -41,6 +41,8 @@ public class CurriculumAdapter extends BaseQuickAdapter<FindOfficeClassPage.Data
         helper.setVisible(R.id.img_hotsale, false);
         if (!(item.getSaleNumber() == 0)) {
             helper.setText(R.id.tv_num, item.getSaleNumber() + "人已报名");
+        } else {
+            helper.setText(R.id.tv_num, "");
         }
 
         // Type "0" hides the course badge and shows the lesson count with the prebuilt hours

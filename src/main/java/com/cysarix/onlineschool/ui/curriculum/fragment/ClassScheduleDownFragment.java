@@ -53,8 +53,9 @@ public class ClassScheduleDownFragment extends BaseLazyLoadFragment {
     public CallBackInterface callBackInterface;
 
     /**
-     * Selects or clears every video in the current tab. Videos whose stored download state is "2"
-     * keep their selection, and the callback is only told when isCall is true.
+     * Selects every video in the current tab that the adapter offers for download (stored state
+     * "1", no file yet), or clears every video whose stored state is not "2". The callback is only
+     * told when isCall is true.
      */
     public void setAllSelect(String isSelect, Boolean isCall) {
 
@@ -65,7 +66,8 @@ public class ClassScheduleDownFragment extends BaseLazyLoadFragment {
                             CatalogListBean2Dao.Properties.ClassId.eq(id),
                             CatalogListBean2Dao.Properties.DictVideoInfoId.eq(classVideoInfoVOListBeans.get(i).getDictVideoInfoId()))
                     .unique();
-            if (!"2".equals(bean.getDownState())) {
+            if ("1".equals(isSelect) ? "1".equals(bean.getDownState()) && !"1".equals(classVideoInfoVOListBeans.get(i).getIsHave())
+                    : !"2".equals(bean.getDownState())) {
                 classVideoInfoVOListBeans.get(i).setIsSelect(isSelect);
             }
         }

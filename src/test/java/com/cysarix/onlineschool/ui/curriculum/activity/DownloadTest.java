@@ -164,4 +164,17 @@ public class DownloadTest {
         assertEquals("开始下载(6)", Ui.text(dir, R.id.tv_download));
         assertEquals("取消全选", Ui.text(dir, R.id.tv_select));
     }
+
+    @Test
+    public void selectAllLeavesOutTheLessonsAlreadyQueued() throws Exception {
+        openDirectory();
+        Ui.tapRow(lessons, "第一章 会计概述", R.id.lay_select);
+        startDownloads("2");
+        openDirectory();
+        dir.findViewById(R.id.tv_select).performClick();
+        assertEquals("开始下载(4)", Ui.text(dir, R.id.tv_download));
+        dir.findViewById(R.id.tv_select).performClick();
+        assertEquals("开始下载(0)", Ui.text(dir, R.id.tv_download));
+        assertEquals("全选", Ui.text(dir, R.id.tv_select));
+    }
 }

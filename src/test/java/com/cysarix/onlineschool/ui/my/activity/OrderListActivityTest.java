@@ -76,6 +76,8 @@ public class OrderListActivityTest {
             assertEquals(states[i], ((TextView) list.getChildAt(0).findViewById(R.id.tev_state)).getText().toString());
             assertEquals(i == 0, list.getChildAt(0).findViewById(R.id.item_pay).getVisibility() == View.VISIBLE);
         }
+        // Back at the first tab, the pager has destroyed the last page's view: coming back rebuilds and reloads it.
+        assertEquals(2, ((OrderListAdapter) page(activity, 3).getAdapter()).getData().size());
         RecyclerView unpaid = page(activity, 0);
         assertEquals("订单号：LK20250302100000002", ((TextView) unpaid.getChildAt(0).findViewById(R.id.tev_orderno)).getText().toString());
         unpaid.getChildAt(0).findViewById(R.id.item_pay).performClick();
