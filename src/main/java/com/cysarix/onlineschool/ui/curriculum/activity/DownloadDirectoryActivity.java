@@ -89,7 +89,7 @@ public class DownloadDirectoryActivity extends BaseActivity implements ClassSche
         for (FindClassVideoList.DataBean.FourClassifyVOListBean.ClassVideoPackageListVOListBean.ClassVideoInfoVOListBean video : list) {
             if ("1".equals(video.getIsSelect())) {
                 n++;
-            } else if (!"1".equals(video.getIsHave()) && row(video) != null && "1".equals(row(video).getDownState())) {
+            } else if (!"1".equals(video.getIsHave()) && "1".equals(row(video).getDownState())) {
                 all = false;
             }
         }
@@ -108,7 +108,8 @@ public class DownloadDirectoryActivity extends BaseActivity implements ClassSche
     }
 
     /**
-     * The lesson's download row of this account and course (null before the catalogue stored it).
+     * The lesson's download row of this account and course; the catalogue stores one for each
+     * lesson it shows.
      */
     private CatalogListBean2 row(FindClassVideoList.DataBean.FourClassifyVOListBean.ClassVideoPackageListVOListBean.ClassVideoInfoVOListBean video) {
         return MyApplication.getDaoSession().getCatalogListBean2Dao().queryBuilder()
