@@ -65,6 +65,9 @@ public  class DownService extends Service {
         if (EventBus.getDefault().isRegistered(DownService.this)) {
             EventBus.getDefault().unregister(DownService.this);
         }
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventMessage eventMessage) {
@@ -74,7 +77,14 @@ public  class DownService extends Service {
                 if(Validate.isNotEmpty(bean.getVideoIdList())){
                     if(mHandler!=null){
                         // The run starts 5 s after the event.
-                        mHandler.postDelayed(downloadRunnable,5000);
+                        final videoIdListBean batch = bean;
+                        mHandler.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                bean = batch;
+                                downloadRunnable.run();
+                            }
+                        },5000);
                     }
 
                 }
