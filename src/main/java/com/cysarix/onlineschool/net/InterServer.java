@@ -54,6 +54,10 @@ public class InterServer {
                         String data = response.body();
                         Gson gson = new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create();
                         MyResponse fork = gson.fromJson(data, MyResponse.class);
+                        if (fork == null) {
+                            css.onFilure(api, "数据为空！");
+                            return;
+                        }
                         // The code is compared as the string "200". Any other code, including a
                         // missing one, goes to onFilure with the server message.
                         if ("200".equals(fork.getCode())) {
@@ -95,6 +99,10 @@ public class InterServer {
                         String data = response.body();
                         Gson gson = new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create();
                         MyResponse fork = gson.fromJson(data, MyResponse.class);
+                        if (fork == null) {
+                            css.onFilure(api, "数据为空！");
+                            return;
+                        }
                         if ("200".equals(fork.getCode())) {
                             css.onSuccess(api, fork.getResult());
                             if (data == null || data == "") {
@@ -164,6 +172,10 @@ public class InterServer {
                 new TypeToken<MyResponse>() {
                 }.getType();
                 MyResponse fork = gson.fromJson(response.body(), MyResponse.class);
+                if (fork == null) {
+                    css.onFilure(api, "数据为空！");
+                    return;
+                }
                 if ("200".equals(fork.getCode())) {
                     // Success needs code 200, a non-null result and a msg other than "fail". Every
                     // other case goes to onFilure with msg.
@@ -190,7 +202,8 @@ public class InterServer {
             @Override
             public void onError(Response<String> response) {
 
-                // Transport errors here reach only the base callback; css is not called.
+                // Transport errors here are passed to css, then to the base callback.
+                css.onFilure(api, response);
                 super.onError(response);
             }
         });
@@ -201,9 +214,9 @@ public class InterServer {
     public void subFiles(String url, HttpParams params, List<File> list) {
         RLog.d("tag", "接口名称是---------------" + url);
         // list must hold at least one file, since list.get(0) is read first. The first file is set
-        // through params, then the whole list is added under the same key "file".
+        // through params, then the rest of the list is added under the same key "file".
         OkGo.<String>post(url).tag(url)//
-                .isMultipart(true).params(params).params("file", list.get(0)).addFileParams("file", list).execute(new StringCallback() {
+                .isMultipart(true).params(params).params("file", list.get(0)).addFileParams("file", list.subList(1, list.size())).execute(new StringCallback() {
 
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<String> response) {
