@@ -93,7 +93,7 @@ public class CodeLoginActivity extends DBBaseActivity<ActivityCodeLoginBinding> 
                         if (binding.phoneNum.getText().toString().trim().length() == 11) {
                             //获取验证码
                             HashMap<String,Object>map=new HashMap<>();
-                            map.put("mobile",binding.phoneNum.getText().toString());
+                            map.put("mobile",binding.phoneNum.getText().toString().trim());
                             map.put("type","autoLoginRegister");//类型：登录注册
                             map.put("flag","false");
                             // The code request is sent and the next screen opens at once, without
