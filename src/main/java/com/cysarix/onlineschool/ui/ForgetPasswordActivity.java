@@ -143,7 +143,7 @@ public class ForgetPasswordActivity extends DBBaseActivity<ActivityForgetPasswor
                 sendCodeTime();
                 //获取验证码
                 HashMap<String, Object> map = new HashMap<>();
-                map.put("mobile", binding.phoneNum.getText().toString());
+                map.put("mobile", binding.phoneNum.getText().toString().trim());
                 map.put("type", "autoLoginRegister");//类型：登录注册
                 map.put("flag", "false");
                 basePresenter.getPostData(this, "api/user/register/sms/code", map, false);
@@ -167,6 +167,14 @@ public class ForgetPasswordActivity extends DBBaseActivity<ActivityForgetPasswor
         countDownTimerUtils.start();
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimerUtils != null) {
+            countDownTimerUtils.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
