@@ -448,6 +448,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         // Dismisses the dialog if it is still showing, so no window outlives the activity.
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
