@@ -78,7 +78,7 @@ public class MyApplication extends Application {
     }
 
     /**
-     * Also calls initDb(), so the session opened in onCreate is replaced when this runs.
+     * Calls initDb() only when no session exists yet, so the session opened in onCreate is kept.
      */
     public void initSDK() {
         PolyvCloudClassApp.init(getInstance());
@@ -108,7 +108,9 @@ public class MyApplication extends Application {
                 .build());
 
 
-        initDb();
+        if (daoSession == null) {
+            initDb();
+        }
         ImageLoaderConfiguration configuration = ImageLoaderConfiguration.createDefault(this);
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(configuration);
         OkGo.getInstance().init(MyApplication.getInstance());
