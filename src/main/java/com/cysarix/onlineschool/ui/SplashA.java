@@ -61,10 +61,10 @@ import java.util.Arrays;
  */
 
 public class SplashA extends Activity implements View.OnClickListener{
-    private static View layout;/*更新*/
-    private static View btn;/*下载*/
-    private static View btn1;/*取消*/
-    public static TextView content;/*内容*/
+    private View layout;/*更新*/
+    private View btn;/*下载*/
+    private View btn1;/*取消*/
+    public TextView content;/*内容*/
     private String info;
     private String versionPicUrl;
     public static final int PER_USER_RANGE = 100000;
@@ -182,7 +182,7 @@ public class SplashA extends Activity implements View.OnClickListener{
                 File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/OnlineSchool/", Const.APK_NAME);
                 File file1 = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/OnlineSchool/");
                 Boolean b = FileUtils.fileIsExists(Environment.getExternalStorageDirectory().getAbsolutePath() + "/OnlineSchool/" + Const.APK_NAME);
-                if (file.exists() && !hasMatchingSignature(file)) {
+                if (!file.exists() || !hasMatchingSignature(file)) {
                     file.delete();
                     updateFail();
                     return;
@@ -251,16 +251,18 @@ public class SplashA extends Activity implements View.OnClickListener{
             PackageInstaller installer = pm.getPackageInstaller();
             PackageInstaller.SessionParams params = new PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL);
             int sessionId = installer.createSession(params);
-            PackageInstaller.Session session = installer.openSession(sessionId);
-            InputStream in = new FileInputStream(apkPath);
-            OutputStream out = session.openWrite("install", 0, -1);
+            try (PackageInstaller.Session session = installer.openSession(sessionId)) {
+            try (InputStream in = new FileInputStream(apkPath);
+                 OutputStream out = session.openWrite("install", 0, -1)) {
             byte[] buffer = new byte[65536];
             int c;
             while ((c = in.read(buffer)) != -1) {
                 out.write(buffer, 0, c);
             }
             session.fsync(out);
+            }
             session.commit(PendingIntent.getBroadcast(this, 0, new Intent("INSTALL_COMPLETE"), 0).getIntentSender());
+            }
             Log.d("tag","应用程序安装完成!");
         } catch (IOException e) {
             e.printStackTrace();
@@ -319,6 +321,9 @@ public class SplashA extends Activity implements View.OnClickListener{
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 0x92:{
+                if (grantResults.length == 0) {
+                    return;
+                }
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     checkSelfPermission();
                 } else {
