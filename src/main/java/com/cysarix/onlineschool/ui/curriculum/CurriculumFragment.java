@@ -141,6 +141,7 @@ public class CurriculumFragment extends BaseLazyLoadFragment
                     // Kept in a field, not a local, because the dialog's confirm callback later
                     // opens this same item through toActivity(item).
                     item = (FindOfficeClassPage.DataBean.ListBean) adapter.getItem(i);
+                    final FindOfficeClassPage.DataBean.ListBean tapped = item;
                     // Saved before branching, so it always reflects the last tapped course,
                     // whichever screen opens.
                     SharedPreferencesUtil.saveData(mContext, "userBuyType", item.getUserBuyType());
@@ -162,9 +163,10 @@ public class CurriculumFragment extends BaseLazyLoadFragment
                                 // Empty response data leaves the tap with no effect.
                                 if (!Validate.isEmptyOrStrEmpty(info.getData())) {
                                     if ("0".equals(info.getData().getState())) {
-                                        dialogShow(info.getData().getTitle(), info.getData().getContent(), item.getClassParentId());
+                                        item = tapped;
+                                        dialogShow(info.getData().getTitle(), info.getData().getContent(), tapped.getClassParentId());
                                     } else {
-                                        toActivity(item);
+                                        toActivity(tapped);
                                     }
                                 }
                             }
@@ -307,6 +309,7 @@ public class CurriculumFragment extends BaseLazyLoadFragment
             return;
         }
         //以设置的id变现type
+        oneBean = null;
         for (FindTwoClassifyList.DataBean.ListBean listBean : list) {
             if (oneClassifyId.equals(listBean.getId())) {
                 oneBean = listBean;
