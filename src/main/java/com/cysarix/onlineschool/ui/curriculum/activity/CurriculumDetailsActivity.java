@@ -737,7 +737,7 @@ public class CurriculumDetailsActivity extends BaseActivity implements View.OnCl
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 1380:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Bundle bundle = new Bundle();
                     bundle.putString("classId", classId);
                     ActivityUtils.jump(this, HandoutActivity.class, 196, bundle);
@@ -746,7 +746,7 @@ public class CurriculumDetailsActivity extends BaseActivity implements View.OnCl
                 }
                 break;
             case 1480:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     toDownloadDirectoryActivity();
                 } else {
                     Toast.makeText(mContext, "请授予权限！", Toast.LENGTH_SHORT).show();
@@ -1154,6 +1154,9 @@ public class CurriculumDetailsActivity extends BaseActivity implements View.OnCl
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (mPIPManager.onBackPress() || (mVideoView != null && mVideoView.onBackPressed())) {
+                return true;
+            }
 
             // Every back key is consumed here. userBuyType 2 closes at once. Any other value saves
             // progress first unless nothing has played, and closes only after the save succeeds.
@@ -1245,8 +1248,8 @@ public class CurriculumDetailsActivity extends BaseActivity implements View.OnCl
      * @param type 0录播 1回放
      */
     private void saveUserLearnRate(String id,String length,boolean isFinish,String type){
-        // The debounce uses one shared window, so a save right after a click or another save is
-        // dropped. Nothing is sent when id is empty.
+        // Saves share one debounce window with other calls that pass no id, so a save right after
+        // another save is dropped. Nothing is sent when id is empty.
         if (ButtonUtils.isFastDoubleClick()) {
             // 防抖处理
             return;
@@ -1572,8 +1575,8 @@ public class CurriculumDetailsActivity extends BaseActivity implements View.OnCl
 
     /**
      * This loads a lesson without playing it. The URL is set and the old player released, so a
-     * later start() plays it. types "1" highlights the lesson in the live catalog and any other
-     * value in the recorded catalog, both at group sIndex. An empty id does nothing.
+     * later start() plays it. types "1" highlights the lesson in the live catalog at group lives
+     * and any other value in the recorded catalog at group sIndex. An empty id does nothing.
      */
     private void findVideoUrl(String dictVideoInfoId,String types) {
         if(Validate.isEmpty(dictVideoInfoId)){
@@ -1605,9 +1608,9 @@ public class CurriculumDetailsActivity extends BaseActivity implements View.OnCl
                 mVideoView.setUrl(findVideoUrl.getData().getVideoUrl(), headers);
                 mVideoView.release();
                 if("1".equals(types)){
-                    liveHeadAdapter.setPosition(sIndex);
+                    liveHeadAdapter.setPosition(lives);
                     liveHeadAdapter.notifyDataSetChanged();
-                    lAdapter.expandAll(sIndex+1,true);
+                    lAdapter.expandAll(lives+1,true);
                     lAdapter.setDictVideoInfoId(dictVideoInfoId);
                     lAdapter.notifyDataSetChanged();
                 }
