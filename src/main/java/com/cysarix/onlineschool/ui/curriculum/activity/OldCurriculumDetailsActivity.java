@@ -686,11 +686,23 @@ public class OldCurriculumDetailsActivity extends BaseActivity implements View.O
         // The loop index is the field s, not a local, so after a match s still holds the matched
         // group's index; findVideoUrl with type "2" later reads it to select that group. Only the
         // first video of the first package of the first level-four classification in each group is
-        // checked, so every level must hold at least one entry or get(0) throws. With no free
+        // checked, and a group with an empty level at any of these steps is skipped. With no free
         // video, "" is returned, s ends equal to dataBeans.size(), and isFreeId keeps its earlier
         // value.
         for (s = 0; s < dataBeans.size(); s++) {
-            FindClassVideoList.DataBean.FourClassifyVOListBean.ClassVideoPackageListVOListBean.ClassVideoInfoVOListBean videoOrAudioVOListBean = dataBeans.get(s).getFourClassifyVOList().get(0).getClassVideoPackageListVOList().get(0).getClassVideoInfoVOList().get(0);
+            List<FindClassVideoList.DataBean.FourClassifyVOListBean> fourList = dataBeans.get(s).getFourClassifyVOList();
+            if (fourList.isEmpty()) {
+                continue;
+            }
+            List<FindClassVideoList.DataBean.FourClassifyVOListBean.ClassVideoPackageListVOListBean> packageList = fourList.get(0).getClassVideoPackageListVOList();
+            if (packageList.isEmpty()) {
+                continue;
+            }
+            List<FindClassVideoList.DataBean.FourClassifyVOListBean.ClassVideoPackageListVOListBean.ClassVideoInfoVOListBean> videoList = packageList.get(0).getClassVideoInfoVOList();
+            if (videoList.isEmpty()) {
+                continue;
+            }
+            FindClassVideoList.DataBean.FourClassifyVOListBean.ClassVideoPackageListVOListBean.ClassVideoInfoVOListBean videoOrAudioVOListBean = videoList.get(0);
             String videoOrAudioType = videoOrAudioVOListBean.getIsFree();
             if (!Validate.isEmpty(videoOrAudioType) && "0".equals(videoOrAudioType)) {
                 isFreeId = videoOrAudioVOListBean.getDictVideoInfoId();
