@@ -30,8 +30,8 @@ public class CurriculumAdapter extends BaseQuickAdapter<FindOfficeClassPage.Data
 
         GlideUtils.loadIMG(mContext, imageView, item.getAppHomePicUrl(), mContext.getResources().getColor(R.color.color_8C8C8C));
         TextView tv = helper.getView(R.id.tv_original_price);
-        // setFlags replaces all paint flags with strike-through rather than adding it to them.
-        tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the existing paint flags.
+        tv.getPaint().setFlags(tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         String text = "￥" + item.getSaleOriginalPrice();
         tv.setText(text);
@@ -75,10 +75,10 @@ public class CurriculumAdapter extends BaseQuickAdapter<FindOfficeClassPage.Data
                 if (Validate.isEmpty(item.getVideoTotalLength())) {
                     helper.setText(R.id.tv_content, item.getVideoTotalNumber() + "课时");
                 } else {
-                    // Converts the length to hours by dividing by 3600. The integer division
-                    // truncates before rounding to two decimals, so 5400 gives 1.5 and 5000 gives
-                    // 1.38.
-                    double videoTotalLength = Math.round((Integer.parseInt(item.getVideoTotalLength())) * 100 / 3600) / 100.0;
+                    // Converts the length to hours by dividing by 3600. The result is rounded
+                    // to two decimals, so 5400 gives 1.5 and 5000 gives
+                    // 1.39.
+                    double videoTotalLength = Math.round((Integer.parseInt(item.getVideoTotalLength())) * 100 / 3600.0) / 100.0;
                     helper.setText(R.id.tv_content, item.getVideoTotalNumber() + "课时" + " | " + "共" + videoTotalLength + "小时");
                 }
             }
