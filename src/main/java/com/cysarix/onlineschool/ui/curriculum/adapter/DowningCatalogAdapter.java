@@ -113,8 +113,10 @@ public class DowningCatalogAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                         CatalogListBean2 catalogListBean = catalogListBeanDao.queryBuilder().where(CatalogListBean2Dao.Properties.Accounts.eq(UserConfig.getUser().getMobile()),
                                 CatalogListBean2Dao.Properties.ClassId.eq(classId),
                                 CatalogListBean2Dao.Properties.DictVideoInfoId.eq(dictVideoInfoId)).unique();
-                        catalogListBean.setDownState("2");
-                        catalogListBeanDao.update(catalogListBean);
+                        if (catalogListBean != null) {
+                            catalogListBean.setDownState("2");
+                            catalogListBeanDao.update(catalogListBean);
+                        }
                         return;
                     } else if ("2".equals(type)) {
                         // Only the in-memory item gets downState "4". Case 3 of convert draws that
@@ -195,7 +197,7 @@ public class DowningCatalogAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                     CatalogListBean2 catalogListBean = catalogListBeanDao.queryBuilder().where(CatalogListBean2Dao.Properties.Accounts.eq(UserConfig.getUser().getMobile()),
                             CatalogListBean2Dao.Properties.ClassId.eq(classId),
                             CatalogListBean2Dao.Properties.DictVideoInfoId.eq(packageItem.getClassVideoInfoVOList().get(i).getDictVideoInfoId())).unique();
-                    isSe=catalogListBean.getIsSelect();
+                    isSe=catalogListBean == null ? isSelect : catalogListBean.getIsSelect();
                     Log.d("tag", "isSe============" + isSe);
                      if ("0".equals(isSe)){
                          break;
@@ -318,17 +320,18 @@ public class DowningCatalogAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                         CatalogListBean2 catalogListBean = catalogListBeanDao.queryBuilder().where(CatalogListBean2Dao.Properties.Accounts.eq(UserConfig.getUser().getMobile()),
                                 CatalogListBean2Dao.Properties.ClassId.eq(classId),
                                 CatalogListBean2Dao.Properties.DictVideoInfoId.eq(video.getDictVideoInfoId())).unique();
-                        // Flips the item and its stored record to the same value. It also stores
+                        // Flips the item and, when present, its stored record to the same value. It also stores
                         // the size view's id, then posts an event carrying this video's id.
                         if ("1".equals(video.getIsSelect())){
                             video.setIsSelect("0");
-                            catalogListBean.setIsSelect("0");
                         }else {
                             video.setIsSelect("1");
-                            catalogListBean.setIsSelect("1");
                         }
-                        catalogListBean.setViewId(R.id.tv_videosize);
-                        catalogListBeanDao.update(catalogListBean);
+                        if (catalogListBean != null) {
+                            catalogListBean.setIsSelect(video.getIsSelect());
+                            catalogListBean.setViewId(R.id.tv_videosize);
+                            catalogListBeanDao.update(catalogListBean);
+                        }
                         notifyDataSetChanged();
                         EventBus.getDefault().post(new EventMessage(EventKeys.UPDATE_DOWNING,video.getDictVideoInfoId()));
                     }
