@@ -625,7 +625,7 @@ public class HomeFragment extends BaseLazyLoadFragment implements View.OnClickLi
                 // The "famous teachers" header follows the list size, but the adapter is only
                 // replaced for a non-empty list, so an empty result hides the header and keeps the
                 // earlier cards.
-                if (bean.getDatas().size() > 0) {
+                if (bean.getDatas() != null && bean.getDatas().size() > 0) {
                     tevMsfc.setVisibility(View.VISIBLE);
                 } else {
                     tevMsfc.setVisibility(View.GONE);
