@@ -43,6 +43,7 @@ public class GetCouponsActivity extends BaseActivity implements BaseContract.Vie
         adapter = new Adapter(R.layout.item_getcoupons, new ArrayList<>());
         recyclerView.setAdapter(adapter);
         adapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
+            if (adapter.getItem(position).getIsReceive() == 1) return;
             HashMap<String, Object> map = new HashMap<>();
             map.put("couponId", adapter.getItem(position).getId());
             basePresenter.getPostData(mContext, BaseUrl.receiveCoupon, map, true);
