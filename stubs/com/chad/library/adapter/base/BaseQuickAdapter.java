@@ -193,6 +193,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    public boolean isLoading() {
+        return mLoadMoreStatus == LOAD_LOADING;
+    }
+
     public void loadMoreFail() {
         mLoadMoreStatus = LOAD_FAIL;
         notifyDataSetChanged();

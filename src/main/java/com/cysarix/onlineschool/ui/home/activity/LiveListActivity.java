@@ -134,7 +134,9 @@ public class LiveListActivity extends BaseActivity implements BaseContract.View,
 
     @Override
     public void onFail(String msg) {
-
+        if (adapter.isLoading()) {
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
