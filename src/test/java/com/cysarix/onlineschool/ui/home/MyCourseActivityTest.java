@@ -1,6 +1,7 @@
 package com.cysarix.onlineschool.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +78,18 @@ public class MyCourseActivityTest {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         StandIn.waitFor(activity::isFinishing);
         assertEquals("12", MyCourseDetailsTest.learned("c02", "c02-v2"));
+    }
+
+    @Test
+    public void backLeavesFullScreenFirstAndClosesEvenWhenTheSaveFails() throws Exception {
+        MyCourseDetailsTest.play(12);
+        player.startFullScreen();
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        StandIn.settle();
+        assertFalse(activity.isFinishing());
+        server.stop();
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        StandIn.waitFor(activity::isFinishing);
     }
 
     @Test

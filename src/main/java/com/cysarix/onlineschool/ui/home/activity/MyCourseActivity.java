@@ -409,7 +409,7 @@ public class MyCourseActivity extends BaseActivity {
         if (bean.type.equals("2")) {
             saveUserLearnRate(dictVideoInfoId, Long.toString(mVideoView.getCurrentPosition() / 1000), false);
             dictVideoInfoId = bean.dictVideoInfoId;
-            videoLength = bean.dictVideoInfoId;
+            videoLength = bean.bean.getVideoLength();
             // Keep index in step with a manual pick so autoplay continues from the chosen video.
             // If the id isn't in the flattened list, index is left unchanged.
             getIndex(dictVideoInfoId);
@@ -562,12 +562,16 @@ public class MyCourseActivity extends BaseActivity {
                     @Override
                     public void onError(com.tamic.novate.Throwable e) {
                         ToastUtils.Toast(mContext, e.getMessage());
+                        if (isFinish) {
+                            finish();
+                            overridePendingTransition(R.anim.slide_still, R.anim.slide_out_right);
+                        }
                     }
 
                     @Override
                     public void onSuccee(Object response) {
-                        // With isFinish set, the activity closes only after the server accepts the
-                        // progress. On error it stays open and shows a toast.
+                        // With isFinish set, the activity closes after the server accepts the
+                        // progress. On error it shows a toast and also closes.
                         if (isFinish) {
                             finish();
                             overridePendingTransition(R.anim.slide_still, R.anim.slide_out_right);
@@ -579,8 +583,11 @@ public class MyCourseActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (mVideoView != null && mVideoView.onBackPressed()) {
+                return true;
+            }
             // Returning true consumes the back key, so the default handling doesn't run. The
-            // screen closes from saveUserLearnRate's success callback instead.
+            // screen closes from saveUserLearnRate's callback instead.
             saveUserLearnRate(dictVideoInfoId, Long.toString(mVideoView.getCurrentPosition() / 1000), true);
             return true;
         }
