@@ -656,6 +656,7 @@ public class MyCourseDetailsActivity1 extends BaseActivity implements View.OnCli
 
         // currentClassifyId may be null, which means no classify filter and playback starting from
         // the first video.
+        dictVideoInfoId = null;
         classId = getIntent().getStringExtra("classId");
         currentClassifyId = (FindOfficeLivePageList.currentClassifyIdBean) getIntent().getSerializableExtra("currentClassifyId");
         currentLearningVideoId = getIntent().getStringExtra("currentLearningVideoId");
@@ -981,7 +982,7 @@ public class MyCourseDetailsActivity1 extends BaseActivity implements View.OnCli
                         }
 
                     });
-        } else {
+        } else if (isFinish) {
             finish();
         }
 
@@ -1000,7 +1001,6 @@ public class MyCourseDetailsActivity1 extends BaseActivity implements View.OnCli
         if (!ButtonUtils.isFastDoubleClick(v.getId())) {
             switch (v.getId()) {
                 case R.id.img_back:
-                    saveUserLearnRate(dictVideoInfoId, Long.toString(AliyunVodPlayerView.extraValue / 1000), true);
                     if (Validate.isEmpty(dictVideoInfoId)) {
                         if (Validate.isEmpty(currentLearningVideoId)) {
 
@@ -1180,9 +1180,6 @@ public class MyCourseDetailsActivity1 extends BaseActivity implements View.OnCli
                 getIndex(dictVideoInfoId);
 
 
-                findVideoUrl1(dictVideoInfoId);
-
-
                 Boolean aBoolean = false;
                 for (int i = 0; i < this.listBeans.size(); i++) {
                     FindClassVideoList.DataBean.FourClassifyVOListBean.ClassVideoPackageListVOListBean.ClassVideoInfoVOListBean classVideoInfoVOListBean = this.listBeans.get(i);
@@ -1206,6 +1203,8 @@ public class MyCourseDetailsActivity1 extends BaseActivity implements View.OnCli
                     videoCatalog = this.listBeans.get(0).getVideoCatalog();
                     tv_name.setText(this.listBeans.get(0).getVideoName());
                     tev_jindu.setText(this.listBeans.get(0).getLearnRate() + "%");
+                } else {
+                    findVideoUrl1(dictVideoInfoId);
                 }
             } else if (this.listBeans.size() > 0) {
                 dictVideoInfoId = this.listBeans.get(0).getDictVideoInfoId();
