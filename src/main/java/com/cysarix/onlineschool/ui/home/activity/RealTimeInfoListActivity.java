@@ -71,6 +71,7 @@ public class RealTimeInfoListActivity extends BaseActivity implements BaseQuickA
             @Override
             public void onError(com.tamic.novate.Throwable e) {
                 ToastUtils.Toast(mContext, e.getMessage());
+                adapter.loadMoreFail();
             }
 
             @Override
