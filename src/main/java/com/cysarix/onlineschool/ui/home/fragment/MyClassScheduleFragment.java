@@ -231,6 +231,7 @@ public class MyClassScheduleFragment extends BaseLazyLoadFragment {
                                                     classVideoInfoVOListBeans = new ArrayList<>();
                                                     ArrayList<MultiItemEntity> res = getList(findClassVideoList.getData().get(finalI).getThreeClassifyName(), findClassVideoList.getData().get(finalI).getFourClassifyVOList());
                                                     adapter.setNewData(res);
+                                                    adapter.expandAll();
                                                     if (callBackInterface != null) {
                                                         callBackInterface.setValus(classVideoInfoVOListBeans, findClassVideoList.getData(), adapter, headAdapter);
                                                     }
@@ -249,6 +250,7 @@ public class MyClassScheduleFragment extends BaseLazyLoadFragment {
                                                 // callback.
                                                 ArrayList<MultiItemEntity> res = getList(findClassVideoList.getData().get(0).getThreeClassifyName(), findClassVideoList.getData().get(0).getFourClassifyVOList());
                                                 adapter.setNewData(res);
+                                                adapter.expandAll();
                                                 if (callBackInterface != null) {
                                                     callBackInterface.setValus(classVideoInfoVOListBeans, findClassVideoList.getData(), adapter, headAdapter);
                                                 }
