@@ -71,6 +71,7 @@ public class SelectLoginActivity extends BaseActivity {
     static private DaoSession daoSession;
     private TokenResultListener mTokenResultListener;
     private UserAgreementDialog dialog;
+    private volatile Looper mAliLooper;
 
     @Override
     protected void findViews(Bundle savedInstanceState) {
@@ -88,11 +89,11 @@ public class SelectLoginActivity extends BaseActivity {
                         initSDK();
                         UserConfig.putString("UserAgreement", "1");
                         // getAli runs on its own thread with a prepared Looper. Looper.loop() does
-                        // not return until the looper quits, and nothing here quits it, so the
-                        // thread stays alive.
+                        // not return until the looper quits, which onDestroy does.
                         new Thread(new Runnable() {
                             public void run() {
                                 Looper.prepare();
+                                mAliLooper = Looper.myLooper();
                                 getAli();
                                 Looper.loop();
                             }
@@ -125,6 +126,7 @@ public class SelectLoginActivity extends BaseActivity {
             new Thread(new Runnable() {
                 public void run() {
                     Looper.prepare();
+                    mAliLooper = Looper.myLooper();
                     getAli();
                     Looper.loop();
                 }
@@ -214,6 +216,9 @@ public class SelectLoginActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mAliLooper != null) {
+            mAliLooper.quit();
+        }
         super.onDestroy();
     }
 
