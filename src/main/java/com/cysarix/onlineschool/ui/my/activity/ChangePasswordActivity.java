@@ -68,7 +68,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
             case R.id.tv_search:
                 // Two empty fields count as equal, so they show the "old and new cannot match"
                 // toast.
-                if (et_1.getText().toString().equals(et_2.getText().toString())) {
+                if (et_1.getText().toString().trim().equals(et_2.getText().toString().trim())) {
                     ToastUtils.Toast(mContext, "新旧密码不能相同");
                     return;
                 }
