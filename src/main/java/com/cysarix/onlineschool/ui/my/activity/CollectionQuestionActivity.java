@@ -63,6 +63,7 @@ public class CollectionQuestionActivity extends BaseActivity1 implements BaseCon
      * list response.
      */
     int pages,pageNo=1;
+    boolean clickPending,loadingMore;
 
     @Override
     protected boolean isShowTitleView() {
@@ -92,11 +93,13 @@ public class CollectionQuestionActivity extends BaseActivity1 implements BaseCon
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+                if (clickPending) return;
                 index=i;
                 QInfoList qInfoList= (QInfoList) adapter.getData().get(i);
                 switch (view.getId()){
                     case R.id.lay_collection:
                         type="1";
+                        clickPending=true;
                         if("1".equals(questionType)){//我的收藏
                             HashMap<String, Object> map = new HashMap<>();
                             map.put("questionInfoId", qInfoList.getId());
@@ -118,6 +121,7 @@ public class CollectionQuestionActivity extends BaseActivity1 implements BaseCon
                         break;
                     case R.id.tev_del:
                         type="2";
+                        clickPending=true;
                         HashMap<String, Object> map = new HashMap<>();
                         map.put("questionInfoId", qInfoList.getId());
                         map.put("type", type);
@@ -159,6 +163,11 @@ public class CollectionQuestionActivity extends BaseActivity1 implements BaseCon
     public void onFail(String err) {
         if (progress != null && progress.isShowing())
             progress.dismiss();
+        clickPending=false;
+        if (loadingMore) {
+            loadingMore=false;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -172,6 +181,7 @@ public class CollectionQuestionActivity extends BaseActivity1 implements BaseCon
         if (method.equals("/api/userCenter/findOwnQuestionList")){
             Type changeRecordType = new TypeToken<List<QInfoList>>() {
             }.getType();
+            loadingMore=false;
             PagingModel pagingModel = new Gson().fromJson(json, PagingModel.class);
             pages=pagingModel.getPages();
             qInfoLists =new Gson().fromJson(new Gson().toJson(pagingModel.getDatas()), changeRecordType);
@@ -199,6 +209,7 @@ public class CollectionQuestionActivity extends BaseActivity1 implements BaseCon
             adapter.disableLoadMoreIfNotFullPage();
             pageNo = pageNo + 1;
         }else if(method.equals("/api/userCenter/delUserQuestion")){
+            clickPending=false;
             // In the collection list, uncollecting removes the row. In other lists the row stays
             // and is marked collectType 2 so it redraws as not collected.
             if ("1".equals(type)) {
@@ -214,6 +225,7 @@ public class CollectionQuestionActivity extends BaseActivity1 implements BaseCon
                 ToastUtils.Toast(mContext, "删除成功");
             }
         }else if(method.equals("/api/userCenter/saveUserQuestion")){
+            clickPending=false;
              // collectType 1 marks the row as collected, and only that row is redrawn.
              qInfoLists.get(index).setCollectType(1);
             adapter.notifyItemChanged(index);
@@ -228,6 +240,7 @@ public class CollectionQuestionActivity extends BaseActivity1 implements BaseCon
         map.put("threeClassifyId", "");   //三级分类id
         map.put("type", questionType);//题库类型：1 我的收藏
         map.put("pageNo", pageNo + "");
+        loadingMore=true;
         basePresenter.getPostData(mContext, "/api/userCenter/findOwnQuestionList", map, true);
     }
 }
