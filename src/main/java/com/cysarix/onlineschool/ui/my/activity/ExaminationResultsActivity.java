@@ -609,13 +609,13 @@ public class ExaminationResultsActivity extends Activity implements BaseContract
     }
 
     /**
-     * Sends one progress step every 10 ms for each whole point below the score. A score of 85
-     * sends the values 0 to 84 over about 0.85 s. A score of 0 or less sends nothing.
+     * Sends one progress step every 10 ms for each whole point up to the score. A score of 85
+     * sends the values 0 to 85 over about 0.86 s. A score below 0 sends nothing.
      */
     public class MyThread extends Thread {  //进度条动画线程
         @Override
         public void run() {
-            for (int i = 0; i < resultsInfo.studentScore; i++) {
+            for (int i = 0; i <= resultsInfo.studentScore; i++) {
                 // A message cannot be reused once it is sent, so a new one is taken for every
                 // step.
                 final Message msg = updateBarHandler.obtainMessage();//获取一个message实例

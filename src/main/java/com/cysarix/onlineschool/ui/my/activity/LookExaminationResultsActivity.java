@@ -442,12 +442,12 @@ public class LookExaminationResultsActivity extends Activity implements BaseCont
     }
 
     /**
-     * Sends progress values 0 up to studentScore − 1, one every 10 ms. A score of 80 takes about
-     * 0.8 s. The last value sent is one less than the score.
+     * Sends progress values 0 up to studentScore, one every 10 ms. A score of 80 takes about
+     * 0.81 s. The last value sent is the score.
      */
     public class MyThread extends Thread {
         public void run() {
-            for (int i = 0; i < resultsInfo.studentScore; i++) {
+            for (int i = 0; i <= resultsInfo.studentScore; i++) {
                 Message msg = updateBarHandler.obtainMessage();
                 msg.arg1 = i;
                 try {
