@@ -91,6 +91,9 @@ public class ExaminationTimeActivity extends BaseActivity1 implements BaseContra
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (Const.activityStack != null) {
+            Const.activityStack.remove(this);
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
