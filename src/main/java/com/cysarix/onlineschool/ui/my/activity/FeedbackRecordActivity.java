@@ -132,6 +132,7 @@ public class FeedbackRecordActivity extends BaseActivity1 implements SwipeRefres
                 // Only reached when rows arrived, so load-more stays enabled for the next page.
                 mAdapter.loadMoreComplete();
             } else {
+                mAdapter.replaceData(new ArrayList<>());
                 mAdapter.setEmptyView(EmptyViewUtils.getEmptyView(mContext,"您还没有反馈问题",-1));
             }
         }
@@ -141,7 +142,8 @@ public class FeedbackRecordActivity extends BaseActivity1 implements SwipeRefres
 
     @Override
     public void onFail(String requestCode) {
-
+        closeRefresh();
+        mAdapter.loadMoreFail();
     }
 
     @Override
