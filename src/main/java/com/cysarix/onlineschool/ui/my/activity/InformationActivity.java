@@ -117,7 +117,7 @@ public class InformationActivity extends BaseActivity implements View.OnClickLis
             public void afterTextChanged(Editable editable) {
                 // Compares against the loaded nickname. The setText in findAppUser's success runs
                 // after bean is set, so it leaves the flag false.
-                if (editable.toString().equals(bean.getNickName())){
+                if (bean != null && editable.toString().equals(bean.getNickName())){
                     nameIsChaged = false;
                     setSaveType();
                 }else {
@@ -202,9 +202,7 @@ public class InformationActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (!isFinishing()){
-            if (progress!=null){ progress.dismiss();}
-        }
+        if (progress!=null){ progress.dismiss();}
     }
 
     @Override
@@ -224,7 +222,7 @@ public class InformationActivity extends BaseActivity implements View.OnClickLis
                         TimeSelector timeSelector = new TimeSelector(mContext, new TimeSelector.ResultHandler() {
                             @Override
                             public void handle(String mTime) {
-                                if (mTime.equals(bean.getBirthday())){
+                                if (bean != null && mTime.equals(bean.getBirthday())){
                                     birthdayIsChaged = false;
                                     setSaveType();
                                 }else {
