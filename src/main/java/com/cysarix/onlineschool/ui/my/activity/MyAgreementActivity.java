@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,7 +56,7 @@ public class MyAgreementActivity extends BaseActivity1 implements BaseContract.V
     public void onSuccess(String method, Object object) {
         String data = new Gson().toJson(object);
         if (method.equals(BaseUrl.userClassAgreementList)) {
-            // Pull-to-refresh is stopped only on a successful list response.
+            // Pull-to-refresh is stopped once the list response arrives.
             if (swipeView.isRefreshing()) {
                 swipeView.setRefreshing(false);
             }
@@ -78,7 +79,10 @@ public class MyAgreementActivity extends BaseActivity1 implements BaseContract.V
 
     @Override
     public void onFail(String message) {
-
+        if (swipeView.isRefreshing()) {
+            swipeView.setRefreshing(false);
+        }
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     /**
