@@ -228,7 +228,11 @@ public class MyAgreementDetailsActivity extends BaseActivity1 implements BaseCon
                     mWebView.loadDataWithBaseURL(null, info.getOfficeClassContract().getContent(),
                             "text/html", "utf-8", null);
                     GlideUtils.loadIMG1(this, imgOfficialsealurl, info.getOfficialSealUrl());
+                } else if (progress != null) {
+                    progress.dismiss();
                 }
+            } else if (progress != null) {
+                progress.dismiss();
             }
         } else if (url.equals(BaseUrl.signUserClassAgreement)) {
             Toaster.show("协议签署成功");
