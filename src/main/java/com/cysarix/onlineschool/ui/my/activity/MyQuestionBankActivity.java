@@ -215,6 +215,9 @@ public class MyQuestionBankActivity extends BaseActivity1 implements BaseContrac
             if (tBean.getQuestionTypeVOList().size() > 0) {
 
                 setData3(tBean.getQuestionTypeVOList());
+            } else {
+                qAdapter.replaceData(new ArrayList<>());
+                questionTypeId = null;
             }
         } else {
             sAdapter.replaceData(new ArrayList<>());
@@ -224,7 +227,7 @@ public class MyQuestionBankActivity extends BaseActivity1 implements BaseContrac
     }
 
     /**
-     * Selects and loads the first question type; an empty list changes nothing.
+     * Selects and loads the first question type; an empty list clears the third list.
      */
     public void setData3(List<QuestionTypeNameBean> data) {
         if (data.size() > 0) {
@@ -236,6 +239,9 @@ public class MyQuestionBankActivity extends BaseActivity1 implements BaseContrac
             // question-list fragment in its last two branches.
             questionTypeId =questionTypeNameBean.getId();
             getQuestionData(data.get(0).getQuestionTypeName());
+        } else {
+            qAdapter.replaceData(new ArrayList<>());
+            questionTypeId = null;
         }
     }
 
