@@ -54,6 +54,7 @@ public class MyVideoActivity extends BaseActivity1 {
     String title;
     int type;
     Boolean isReplay = true;
+    boolean isSeeked = false;
     private PIPManager mPIPManager;
     @BindView(R.id.img_back)
     ImageView imgBack;
@@ -153,7 +154,7 @@ public class MyVideoActivity extends BaseActivity1 {
         mVideoView.startFullScreen();//启动之前，设置全屏播放
         mVideoView.setUrl(filePath);
         mVideoView.start();
-        // The listener is set after start(). The saved position is applied when state 3 arrives.
+        // The listener is set after start(). The saved position is applied the first time state 3 arrives.
         mVideoView.setOnStateChangeListener(new VideoView.OnStateChangeListener() {
             @Override
             public void onPlayerStateChanged(int playerState) { }
@@ -163,7 +164,8 @@ public class MyVideoActivity extends BaseActivity1 {
                 // saved 595, 5 are left, so it seeks to 0; with saved 300 it seeks to 300000 ms. A
                 // null or non-numeric value throws NumberFormatException, which is caught, so no
                 // seek happens.
-                if (playState == 3) {
+                if (playState == 3 && !isSeeked) {
+                    isSeeked = true;
                     try {
                         if ((Integer.parseInt(videoLength) - Integer.parseInt(listBean2s.getViewingtime())) < 10) {
                             mVideoView.seekTo(0);
@@ -186,10 +188,15 @@ public class MyVideoActivity extends BaseActivity1 {
                     listBean2s.setViewingtime(String.valueOf(mVideoView.getCurrentPosition() / 1000));
                     beanDao2.update(listBean2s);
                 } else if (playState == -1) {
+                    RLog.e("TAG", TimeUtil.change(mVideoView.getCurrentPosition() / 1000) + "   STATE_ERROR");
+                    // The position is saved before the retry attempt.
+                    listBean2s.setViewingtime(String.valueOf(mVideoView.getCurrentPosition() / 1000));
+                    beanDao2.update(listBean2s);
                     // Only the first error retries, using the Ijk player. The factory is set
                     // before release() and start() so the retry uses it, then it is switched back
                     // so later starts use the Android player.
                     if (isReplay) {
+                        isSeeked = false;
                         mVideoView.setPlayerFactory(IjkPlayerFactory.create());
                         mVideoView.setUrl(filePath);
                         mVideoView.release();
@@ -197,10 +204,6 @@ public class MyVideoActivity extends BaseActivity1 {
                         mVideoView.setPlayerFactory(AndroidMediaPlayerFactory.create());
                         isReplay = false;
                     }
-                    RLog.e("TAG", TimeUtil.change(mVideoView.getCurrentPosition() / 1000) + "   STATE_ERROR");
-                    // The position is saved after the retry attempt as well.
-                    listBean2s.setViewingtime(String.valueOf(mVideoView.getCurrentPosition() / 1000));
-                    beanDao2.update(listBean2s);
                 }
             }
         });
@@ -249,6 +252,9 @@ public class MyVideoActivity extends BaseActivity1 {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mVideoView != null) {
+            mVideoView.release();
+        }
         mPIPManager.reset();
         Const.isOnlineVideo = "0";
         if (EventBus.getDefault().isRegistered(this)) {
@@ -259,12 +265,18 @@ public class MyVideoActivity extends BaseActivity1 {
     @Override
     protected void onPause() {
         super.onPause();
+        if (mVideoView != null) {
+            mVideoView.pause();
+        }
         mPIPManager.pause();
     }
     
     @Override
     protected void onResume() {
         super.onResume();
+        if (mVideoView != null) {
+            mVideoView.resume();
+        }
         mPIPManager.resume();
     }
     
