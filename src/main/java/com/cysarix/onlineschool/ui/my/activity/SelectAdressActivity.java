@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -103,7 +104,7 @@ public class SelectAdressActivity extends Activity implements BaseContract.View 
                 SelectAdressActivity.this.adapter.setItem(areaId);
                 Map<String, Object> hashMap = new HashMap<String, Object>();
                 hashMap.put("areaId", areaId);
-                // onFail does nothing. If this request fails, the highlight has moved but the
+                // onFail only shows a message. If this request fails, the highlight has moved but the
                 // saved area stays as it was.
                 basePresenter.getPostData(SelectAdressActivity.this, BaseUrl.editUserArea, hashMap, false);
 
@@ -144,7 +145,7 @@ public class SelectAdressActivity extends Activity implements BaseContract.View 
 
     @Override
     public void onFail(String ret) {
-
+        Toast.makeText(this, ret, Toast.LENGTH_SHORT).show();
     }
 
     @Override
