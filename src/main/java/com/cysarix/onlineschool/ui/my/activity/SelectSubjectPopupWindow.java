@@ -33,6 +33,7 @@ public class SelectSubjectPopupWindow extends PopupWindow {
     RecyclerView myrecyclerView;
     @SuppressLint("StaticFieldLeak")
     static  HeadClassScheduleAdapter headAdapter;
+    private final HeadClassScheduleAdapter mAdapter;
     private boolean enableCrop = false;
     int pos = 0;
     public SelectSubjectPopupWindow(Context context) {
@@ -53,10 +54,11 @@ public class SelectSubjectPopupWindow extends PopupWindow {
             }
         };
         myrecyclerView.setLayoutManager(flowLayoutManager);
-        headAdapter = new HeadClassScheduleAdapter();
-        myrecyclerView.setAdapter(headAdapter);
+        mAdapter = new HeadClassScheduleAdapter();
+        headAdapter = mAdapter;
+        myrecyclerView.setAdapter(mAdapter);
 
-        headAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Repeated taps on the same position inside the fast-click interval are ignored.
@@ -67,9 +69,9 @@ public class SelectSubjectPopupWindow extends PopupWindow {
                     // dismiss runs first, so the dismiss listener restores full window alpha
                     // before the event goes out.
                     dismiss();
-                    headAdapter.setPosition(position);
-                    headAdapter.notifyDataSetChanged();
-                    FindClassVideoList.DataBean item = headAdapter.getItem(position);
+                    mAdapter.setPosition(position);
+                    mAdapter.notifyDataSetChanged();
+                    FindClassVideoList.DataBean item = mAdapter.getItem(position);
                     String type = "4";
                     // Posted as sticky so a subscriber that registers later still receives the
                     // last selection.
@@ -131,8 +133,8 @@ public class SelectSubjectPopupWindow extends PopupWindow {
      */
     public void show(View root, boolean enableCrop, int pos) {
         this.pos = pos;
-        headAdapter.setPosition(pos);
-        headAdapter.notifyDataSetChanged();
+        mAdapter.setPosition(pos);
+        mAdapter.notifyDataSetChanged();
         this.enableCrop = enableCrop;
         setBackgroundAlpha(0.7f);
         showAtLocation(root, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
