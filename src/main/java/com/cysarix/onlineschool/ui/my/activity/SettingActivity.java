@@ -131,7 +131,7 @@ public class SettingActivity extends BaseActivity1 {
                 if (id == 1) {
                     // Deletion starts 2000 ms after confirmation. The Timer thread only schedules
                     // it; the delete itself runs on the UI thread.
-                    Timer timerCode = new Timer();
+                    final Timer timerCode = new Timer();
                     timerCode.schedule(new TimerTask() {
                         @Override
                         public void run() {
@@ -149,6 +149,7 @@ public class SettingActivity extends BaseActivity1 {
 
                             // This is TimerTask.cancel, so this one-shot task cannot run again.
                             cancel();
+                            timerCode.cancel();
                         }
                     }, 2000);
                 }
