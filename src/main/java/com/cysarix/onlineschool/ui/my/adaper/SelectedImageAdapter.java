@@ -47,6 +47,7 @@ public class SelectedImageAdapter extends CommonRecycleAdapter<Image> implements
             mImg.setImageResource(R.drawable.ic_tianjiaicon);
             imgDel.setVisibility(View.GONE);
         }else {
+            imgDel.setVisibility(View.VISIBLE);
             if (!Validate.isEmpty(image.getPath())) {
                 Glide.with(mContext).load(image.getPath()).centerCrop().into(mImg);
             }
