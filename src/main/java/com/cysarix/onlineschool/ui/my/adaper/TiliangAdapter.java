@@ -58,6 +58,8 @@ public class TiliangAdapter extends BaseQuickAdapter<QInfoList, BaseViewHolder> 
         }
         // Shown numbers are 1-based and global. With num 20, row 0 shows "21".
         helper.setText(R.id.tev_tinum1, String.valueOf(num+helper.getLayoutPosition() + 1));
+        helper.setBackgroundRes(R.id.tev_tinum1, R.drawable.question_numberbag);
+        helper.setTextColor(R.id.tev_tinum1, mContext.getResources().getColor(R.color.color_999999));
         // Type 4 questions are only marked answered or unanswered, never graded.
         if (item.getType() == 4) {
             if (!"".equals(item.getStudentAnswer())) {
