@@ -84,6 +84,7 @@ public class CompletedFragment extends BaseLazyLoadFragment implements BaseContr
             List<FindMyOrder.DataBean> findMyOrders = new Gson().fromJson(json, type1);
             if ("[]".equals(json) || findMyOrders.size() == 0) {
                 layNoorder.setVisibility(View.VISIBLE);
+                orderListAdapter.setNewData(findMyOrders);
             } else {
                 layNoorder.setVisibility(View.GONE);
                 // setNewData replaces the whole list, so each load shows only the latest response.
