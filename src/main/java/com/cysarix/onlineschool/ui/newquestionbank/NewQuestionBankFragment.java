@@ -300,6 +300,7 @@ public class NewQuestionBankFragment extends BaseLazyLoadFragment implements  Vi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Stops the banner's handler so it does not keep running after the fragment is gone.
         welfareView.stopHandler();
     }
@@ -334,7 +335,9 @@ public class NewQuestionBankFragment extends BaseLazyLoadFragment implements  Vi
             RangerEvent.RefreshCulumData culumData = (RangerEvent.RefreshCulumData) event.getMessage();
             oneClassifyId = culumData.oneClassifyId;
             twoClassifyId = culumData.twoClassifyId;
-            setTypeName();
+            if (threeBean != null) {
+                setTypeName();
+            }
         }
         if (event.getKeysEnum() == EventKeys.UPDATE_LASTQUESID){
             HashMap<String, Object> map = new HashMap<>();
