@@ -26,6 +26,26 @@ public class OptionUtils {
         return !letters.isEmpty() && letters.equals(letters(studentAnswer));
     }
 
+    /**
+     * The comma-separated list without the given entry and without empty entries: removing "12"
+     * from "1,12,2" gives "1,2". A null list gives "".
+     */
+    public static String removeFromList(String list, String item) {
+        StringBuilder sb = new StringBuilder();
+        if (list == null) {
+            return "";
+        }
+        for (String s : list.split(",")) {
+            if (!s.isEmpty() && !s.equals(item)) {
+                if (sb.length() > 0) {
+                    sb.append(",");
+                }
+                sb.append(s);
+            }
+        }
+        return sb.toString();
+    }
+
     private static String letters(String text) {
         char[] chars = text.toUpperCase().replaceAll("[^A-Z]", "").toCharArray();
         Arrays.sort(chars);

@@ -135,6 +135,7 @@ public class LookQuestionActivity extends BaseActivity1 implements BaseContract.
     List<QInfoList> qInfoLists = new ArrayList<>();
     private int toquestIndex;
     private int questIndex = 0;
+    private int collectIndex = 0;
     /**
      * Highest page index reached so far. Only the paper listener raises it, and it never goes
      * down.
@@ -585,12 +586,12 @@ public class LookQuestionActivity extends BaseActivity1 implements BaseContract.
             mqViewpager.setCurrentItem(toquestIndex);
         } else if (url.equals("/api/userCenter/delUserQuestion")) {
             // The collected state is written to the model only when the server replies, and only
-            // for the page current at that moment. The icon was already switched when the user
-            // tapped.
-            qInfoLists.get(questIndex).setCollectType(2);
+            // for the page that was current when the user tapped. The icon was already switched
+            // when the user tapped.
+            qInfoLists.get(collectIndex).setCollectType(2);
             ToastUtils.Toast(this, "取消收藏成功");
         } else if (url.equals("/api/userCenter/saveUserQuestion")) {
-            qInfoLists.get(questIndex).setCollectType(1);
+            qInfoLists.get(collectIndex).setCollectType(1);
             ToastUtils.Toast(this, "收藏成功");
         } else if (BaseUrl.saveOrEditQuesFeedback.equals(url)) {
             Toaster.show("提交成功");
@@ -844,9 +845,13 @@ public class LookQuestionActivity extends BaseActivity1 implements BaseContract.
                     // Both the self-score and the question score are parsed as integers. A
                     // self-score of 12 on a 10-point question shows the toast and stays on the
                     // page.
-                    if (Integer.parseInt(qInfoLists.get(position).getJdtStuScore()) > Integer.parseInt(qInfoLists.get(position).getScoreNumber())) {
-                        ToastUtils.Toast(mContext, "自评分数不能超过试题分数");
-                    } else {
+                    try {
+                        if (Integer.parseInt(qInfoLists.get(position).getJdtStuScore()) > Integer.parseInt(qInfoLists.get(position).getScoreNumber())) {
+                            ToastUtils.Toast(mContext, "自评分数不能超过试题分数");
+                        } else {
+                            instance.onNextFragment("4");
+                        }
+                    } catch (NumberFormatException e) {
                         instance.onNextFragment("4");
                     }
                 }
@@ -927,8 +932,8 @@ public class LookQuestionActivity extends BaseActivity1 implements BaseContract.
                             } else {
 
                                 if (qInfoLists.get(position).getStudentAnswer().contains(OptionUtils.numberToLetter(String.valueOf(position1)))) {
-                                    qInfoLists.get(position).setStudentAnswer(qInfoLists.get(position).getStudentAnswer().replace(OptionUtils.numberToLetter(String.valueOf(position1)), ""));
-                                    qInfoLists.get(position).setStudentAnswerIds(qInfoLists.get(position).getStudentAnswerIds().replace(qInfoLists.get(position).getOptionList().get(position1).getId(), ""));
+                                    qInfoLists.get(position).setStudentAnswer(OptionUtils.removeFromList(qInfoLists.get(position).getStudentAnswer(), OptionUtils.numberToLetter(String.valueOf(position1))));
+                                    qInfoLists.get(position).setStudentAnswerIds(OptionUtils.removeFromList(qInfoLists.get(position).getStudentAnswerIds(), qInfoLists.get(position).getOptionList().get(position1).getId()));
 
                                 } else {
                                     qInfoLists.get(position).setStudentAnswer(qInfoLists.get(position).getStudentAnswer() + "," + OptionUtils.numberToLetter(String.valueOf(position1)));
@@ -1111,6 +1116,7 @@ public class LookQuestionActivity extends BaseActivity1 implements BaseContract.
             case R.id.lay_collection:
                 // The request depends on the model's collectType. A second tap before the first
                 // reply therefore sends the same request again.
+                collectIndex = questIndex;
                 if (qInfoLists.get(questIndex).getCollectType() == 1) {
                     setCollectionType(false);
                     HashMap<String, Object> map = new HashMap<>();
@@ -1188,7 +1194,9 @@ public class LookQuestionActivity extends BaseActivity1 implements BaseContract.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**
