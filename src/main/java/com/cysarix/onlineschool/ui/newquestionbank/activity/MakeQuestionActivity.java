@@ -884,7 +884,7 @@ public class MakeQuestionActivity extends BaseActivity1 implements BaseContract.
             nextquestion.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(Integer.parseInt(qInfoLists.get(position).getJdtStuScore())>Integer.parseInt(qInfoLists.get(position).getScoreNumber())){
+                    if(!TextUtil.isEmpty(qInfoLists.get(position).getJdtStuScore())&&Integer.parseInt(qInfoLists.get(position).getJdtStuScore())>Integer.parseInt(qInfoLists.get(position).getScoreNumber())){
                         ToastUtils.Toast(mContext,"自评分数不能超过试题分数");
                     }else{
                         instance.onNextFragment("4");
@@ -962,8 +962,8 @@ public class MakeQuestionActivity extends BaseActivity1 implements BaseContract.
                                     questionOptionAdapter.setUserRecordOption(ids);
                                 }else {
                                     if(qInfoLists.get(position).getStudentAnswer().contains(OptionUtils.numberToLetter(String.valueOf(i)))){
-                                        qInfoLists.get(position).setStudentAnswer(qInfoLists.get(position).getStudentAnswer().replace(OptionUtils.numberToLetter(String.valueOf(i)),"").replaceAll("^,+$",""));
-                                        String ids = qInfoLists.get(position).getStudentAnswerIds().replace(qInfoLists.get(position).getOptionList().get(i).getId(),"").replaceAll("^,+$","");
+                                        qInfoLists.get(position).setStudentAnswer(OptionUtils.removeFromList(qInfoLists.get(position).getStudentAnswer(),OptionUtils.numberToLetter(String.valueOf(i))));
+                                        String ids = OptionUtils.removeFromList(qInfoLists.get(position).getStudentAnswerIds(),qInfoLists.get(position).getOptionList().get(i).getId());
                                         qInfoLists.get(position).setStudentAnswerIds(ids);
 
                                     }else{
@@ -1301,10 +1301,12 @@ public class MakeQuestionActivity extends BaseActivity1 implements BaseContract.
                 if(!TextUtil.isEmpty(qInfoList.getStudentAnswer())){
                     completedNum ++;
                     //记录 简答题正确数量
-                    if(qInfoList.getJdtStuScore().equals(qInfoList.getScoreNumber())){
-                        jdCorrectNum++;
+                    if(!TextUtil.isEmpty(qInfoList.getJdtStuScore())){
+                        if(qInfoList.getJdtStuScore().equals(qInfoList.getScoreNumber())){
+                            jdCorrectNum++;
+                        }
+                        resultsInfo.jdScore += Float.parseFloat(qInfoList.getJdtStuScore()); // 简答题得分
                     }
-                    resultsInfo.jdScore += Float.parseFloat(qInfoList.getJdtStuScore()); // 简答题得分
                 }
             }else{
                 String ans = qInfoList.getAnswer();
@@ -1450,6 +1452,9 @@ public class MakeQuestionActivity extends BaseActivity1 implements BaseContract.
         super.onDestroy();
         if(timer!=null){
             timer.cancel();
+        }
+        if(instance==this){
+            instance = null;
         }
     }
 

@@ -113,6 +113,19 @@ public class AnswerRulesTest {
     }
 
     @Test
+    public void aShortAnswerWhoseSelfScoreIsClearedMovesOnAndScoresNothing() throws Exception {
+        MakeQuestionActivity a = open("pt04", "2");
+        a.mqViewpager.setCurrentItem(5);
+        ((EditText) page(a).findViewById(R.id.edt_studentanswer)).setText("确认和计量");
+        ((EditText) page(a).findViewById(R.id.edit_sco)).setText("3");
+        ((EditText) page(a).findViewById(R.id.edit_sco)).setText("");
+        page(a).findViewById(R.id.but_nextquestion).performClick();
+        submit(a);
+        assertEquals(1, AppConstants.resultsInfo.completedNum);
+        assertEquals(0f, AppConstants.resultsInfo.studentScore, 0);
+    }
+
+    @Test
     public void withAutoNextOffAChoiceStaysOnItsPage() throws Exception {
         MakeQuestionActivity a = open("pt01", "1");
         a.imgAutonext.performClick();
