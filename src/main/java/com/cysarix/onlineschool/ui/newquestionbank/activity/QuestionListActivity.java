@@ -22,7 +22,7 @@ public class QuestionListActivity extends BaseActivity1 {
 
     /**
      * Never null: WrongQuestionFragment asks it isFinishing() also when hosted elsewhere, so a bare
-     * instance stands in until this screen has been created.
+     * instance stands in while this screen is not created or has been destroyed.
      */
     public static QuestionListActivity getInstance() {
         if (instance == null) {
@@ -65,5 +65,13 @@ public class QuestionListActivity extends BaseActivity1 {
         String type = getIntent().getStringExtra("type");
         commonTitleView.setLeftString("1".equals(type) ? "收藏题库" : "2".equals(type) ? "错题库" : getIntent().getStringExtra("questionTypeName"));
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 }
