@@ -124,6 +124,8 @@ public class SearchActivity extends BaseActivity1 {
                 searchRecyOneAdapter.setPos(oneClassifyId);
                 if(Validate.isNotEmpty(childenBean)){
                     searchRecyTwoAdapter.replaceData(childenBean);
+                }else{
+                    searchRecyTwoAdapter.replaceData(new ArrayList<>());
                 }
             }
         });
