@@ -226,7 +226,7 @@ public class MyViewPagerAdapter extends PagerAdapter implements QuestionOptionAd
             }
         });
         //根据已作答记录恢复学生答案
-        if (!Validate.isEmpty(qInfoLists.get(position).getUserRecordOption())) {
+        if (!Validate.isEmpty(qInfoLists.get(position).getUserRecordOption()) && TextUtil.isEmpty(qInfoLists.get(position).getStudentAnswer())) {
             // A single recorded option id is matched to its index. The stored answer is the letter
             // numberToLetter gives for that index.
             if (type == 1 || type == 3) {
@@ -302,8 +302,8 @@ public class MyViewPagerAdapter extends PagerAdapter implements QuestionOptionAd
                                 qInfoLists.get(position).setStudentAnswer(qInfoLists.get(position).getStudentAnswer() + "," + OptionUtils.numberToLetter(String.valueOf(i)));
                                 qInfoLists.get(position).setStudentAnswerIds(qInfoLists.get(position).getStudentAnswerIds() + "," + qInfoLists.get(position).getOptionList().get(i).getId());
                             } else {
-                                qInfoLists.get(position).setStudentAnswer(qInfoLists.get(position).getStudentAnswer().replace(OptionUtils.numberToLetter(String.valueOf(i)), ""));
-                                qInfoLists.get(position).setStudentAnswerIds(qInfoLists.get(position).getStudentAnswerIds().replace(qInfoLists.get(position).getOptionList().get(i).getId(), ""));
+                                qInfoLists.get(position).setStudentAnswer(OptionUtils.removeFromList(qInfoLists.get(position).getStudentAnswer(), OptionUtils.numberToLetter(String.valueOf(i))));
+                                qInfoLists.get(position).setStudentAnswerIds(OptionUtils.removeFromList(qInfoLists.get(position).getStudentAnswerIds(), qInfoLists.get(position).getOptionList().get(i).getId()));
                             }
                             if (!questionOptionAdapter[0].getStuAnswer().contains(OptionUtils.numberToLetter(String.valueOf(i)))) {
                                 questionOptionAdapter[0].setStuAnswer(questionOptionAdapter[0].getStuAnswer() + OptionUtils.numberToLetter(String.valueOf(i)));
