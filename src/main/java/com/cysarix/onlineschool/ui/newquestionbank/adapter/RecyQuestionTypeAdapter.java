@@ -40,6 +40,10 @@ public class RecyQuestionTypeAdapter extends BaseQuickAdapter<FindUserThreeClass
             LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams)ralayout.getLayoutParams();
             linearParams.rightMargin =CalendarUtil.dipToPx(mContext, 8.0f);// 设置控件的右外边距 左右外边距可分别调用rightMargin和leftMargin
             ralayout.setLayoutParams(linearParams); //使设置好的布局参数应用到控件
+        } else {
+            LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams)ralayout.getLayoutParams();
+            linearParams.rightMargin = 0;
+            ralayout.setLayoutParams(linearParams);
         }
 
         ImageView imgIcon = helper.getView(R.id.img_icon);
