@@ -59,8 +59,13 @@ public class WelfareAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // dataList must be non-empty here. Page 12 with 5 banners shows banner 2, and a negative
-        // remainder is shifted up into 0..size-1.
+        // With no banners a blank page is shown. Page 12 with 5 banners shows banner 2, and a
+        // negative remainder is shifted up into 0..size-1.
+        if (dataList.isEmpty()) {
+            View emptyView = new View(mContext);
+            container.addView(emptyView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            return emptyView;
+        }
         int newPosition = position % dataList.size();
         if (newPosition < 0) {
             newPosition = newPosition + dataList.size();
