@@ -47,6 +47,16 @@ public class WrongQuestionAdapter extends BaseQuickAdapter<QInfoList, BaseViewHo
 
     }
 
+    private static void destroyWebViews(LinearLayout container) {
+        for (int i = container.getChildCount() - 1; i >= 0; i--) {
+            View child = container.getChildAt(i);
+            container.removeViewAt(i);
+            if (child instanceof WebView) {
+                ((WebView) child).destroy();
+            }
+        }
+    }
+
     @Override
     protected void convert(BaseViewHolder helper, final QInfoList item) {
         final LinearLayout mLinearLayout = (LinearLayout) helper.getView(R.id.lay_item);
@@ -65,6 +75,7 @@ public class WrongQuestionAdapter extends BaseQuickAdapter<QInfoList, BaseViewHo
         WebViewSetting.Setting(mContext, mWebExplanation);
         mWebStaticExplanation.setTag(helper.getLayoutPosition());
         mWebExplanation.setTag(item.getQuestionAnswer());
+        destroyWebViews(mWebStaticExplanation);
         mWebStaticExplanation.removeAllViews();
 
         RecyclerView mOption = (RecyclerView) helper.getView(R.id.my_recyclerView);
@@ -85,13 +96,18 @@ public class WrongQuestionAdapter extends BaseQuickAdapter<QInfoList, BaseViewHo
         mAnswerTxt.setTag(helper.getLayoutPosition());
         mStuAnswerTxt.setTag(helper.getLayoutPosition());
         mLinearWebQuestionTitle.setTag(helper.getLayoutPosition());
+        destroyWebViews(mLinearWebQuestionTitle);
         mLinearWebQuestionTitle.removeAllViews();
         mLinearWebQuestionTitle.addView(mWebQuestionTitle);
 
 
         // Typing writes straight into the item, so a short answer survives recycling and
         // rebinding.
-        mStuAnswerTxt.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = mStuAnswerTxt.getTag(R.id.edt_studentanswer);
+        if (oldWatcher instanceof TextWatcher) {
+            mStuAnswerTxt.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher answerWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -107,7 +123,9 @@ public class WrongQuestionAdapter extends BaseQuickAdapter<QInfoList, BaseViewHo
                 item.setStudentAnswer(s.toString());
 
             }
-        });
+        };
+        mStuAnswerTxt.addTextChangedListener(answerWatcher);
+        mStuAnswerTxt.setTag(R.id.edt_studentanswer, answerWatcher);
 
 
         // This changes the item itself, not just the icon, so later reads of getCollectType also
@@ -147,11 +165,11 @@ public class WrongQuestionAdapter extends BaseQuickAdapter<QInfoList, BaseViewHo
 
         String html = "";
         // A leading "<p>" is removed so the type badge sits in the same paragraph as the text.
-        // replace() removes every "<p>" in the text, not only the first. Descriptions of 5
+        // substring(3) removes only that leading "<p>". Descriptions of 5
         // characters or fewer are never checked.
         if (item.getQuestionDescription().length() > 5) {
             if ("<p>".equals(item.getQuestionDescription().substring(0, 3))) {//<p>开头
-                html = "<p>" + "<span  style=\"background:#E8EAF2;color:#636880; border-radius:6px;\" >&nbsp;" + DataUtils.getQuestionType(item.getType()) + "&nbsp;</span>" + "&nbsp;" + item.getQuestionDescription().replace(item.getQuestionDescription().substring(0, 3), "");
+                html = "<p>" + "<span  style=\"background:#E8EAF2;color:#636880; border-radius:6px;\" >&nbsp;" + DataUtils.getQuestionType(item.getType()) + "&nbsp;</span>" + "&nbsp;" + item.getQuestionDescription().substring(3);
             } else {
                 html = "<p>" + "<span  style=\"background:#E8EAF2;color:#636880; border-radius:6px;\" >&nbsp;" + DataUtils.getQuestionType(item.getType()) + "&nbsp;</span>" + "&nbsp;" + item.getQuestionDescription();
             }
