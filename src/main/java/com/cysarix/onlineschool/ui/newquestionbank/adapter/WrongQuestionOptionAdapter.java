@@ -81,12 +81,15 @@ public class WrongQuestionOptionAdapter extends BaseQuickAdapter<QInfoList.Optio
             if (questionType == 2) {
                 holder.setText(R.id.tev_option, OptionUtils.numberToLetter(String.valueOf(item.getSort())));
 
-                // With "-1" the colour and background are not set at all.
+                // With "-1" every option is shown as not chosen.
                 if (!index.equals("-1")) {
                     //选项的文字颜色随着选择改变
                     holder.setTextColor(R.id.tev_option, index.contains(String.valueOf(layoutPosition)) ? mContext.getResources().getColor(R.color.white) : mContext.getResources().getColor(R.color.color_333333));
                     //选项背景颜色改变
                     holder.setBackgroundRes(R.id.tev_option, index.contains(String.valueOf(layoutPosition)) ? R.drawable.selectedbut : R.drawable.selectbut);
+                } else {
+                    holder.setTextColor(R.id.tev_option, mContext.getResources().getColor(R.color.color_333333));
+                    holder.setBackgroundRes(R.id.tev_option, R.drawable.selectbut);
                 }
             }
         }
