@@ -236,6 +236,9 @@ public class QuestionListFragment extends BaseLazyLoadFragment implements BaseCo
             list.add(bean1);
             myRecyclerView.setAdapter(cAdapter);
             cAdapter.replaceData(list);
+            layNoorder.setVisibility(View.GONE);
+            swipeView.setVisibility(View.VISIBLE);
+            swipeView.setRefreshing(false);
 
         } else {
             myRecyclerView.setAdapter(twoLevelsQuestionListAdapter);
@@ -253,12 +256,15 @@ public class QuestionListFragment extends BaseLazyLoadFragment implements BaseCo
     }
 
     /**
-     * Only the dialog is closed; the list keeps whatever it showed before.
+     * Only the dialog and the refresh indicator are closed; the list keeps whatever it showed before.
      */
     @Override
     public void onFail(String message) {
         if (progress != null && progress.isShowing()) {
             progress.dismiss();
+        }
+        if (swipeView.isRefreshing()) {
+            swipeView.setRefreshing(false);
         }
     }
 
