@@ -48,11 +48,10 @@ public class WrongQuestionFragment extends BaseLazyLoadFragment implements BaseC
     String threeClassifyId, questionTitleId, type;
 
     /**
-     * The activity goes into a static field, so it is shared by every instance and kept after this
-     * instance is gone.
+     * The activity is kept by this instance only; a recreated instance takes its host activity in init.
      */
     public WrongQuestionFragment(Activity activity) {
-        WrongQuestionFragment.activity = activity;
+        this.activity = activity;
     }
 
     public WrongQuestionFragment() {
@@ -70,7 +69,7 @@ public class WrongQuestionFragment extends BaseLazyLoadFragment implements BaseC
      */
     public LoadingDialog progress;
     LoadingDialog.Builder loadBuilder;
-    static Activity activity;
+    Activity activity;
 
     @Override
     protected int setLayoutId() {
@@ -79,6 +78,9 @@ public class WrongQuestionFragment extends BaseLazyLoadFragment implements BaseC
 
     @Override
     protected void init() {
+        if (activity == null) {
+            activity = getActivity();
+        }
         loadBuilder = new LoadingDialog.Builder(mContext).setMessage("加载中...");
         progress = loadBuilder.create();
         tevNocontent.setText("暂无数据");
@@ -194,6 +196,7 @@ public class WrongQuestionFragment extends BaseLazyLoadFragment implements BaseC
                 progress.dismiss();
             }
         }
+        adapter.loadMoreFail();
 
     }
 
