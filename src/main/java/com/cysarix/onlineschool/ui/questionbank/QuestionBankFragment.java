@@ -210,9 +210,10 @@ public class QuestionBankFragment extends BaseLazyLoadFragment implements View.O
         if (tv_type_one == null) return;
         if (tv_type_two == null) return;
         //遍历一级分类匹配出二级分类列表
+        oneBean = null;
         for (FindTwoClassifyList.DataBean.ListBean listBean : list) {
-            // oneClassifyId must be non-null here. oneBean is not cleared first, so with no match
-            // it keeps the bean from an earlier call.
+            // oneClassifyId must be non-null here. oneBean is cleared first, so with no match
+            // it stays null.
             if (oneClassifyId.equals(listBean.getId())) {
                 oneBean = listBean;
             }
