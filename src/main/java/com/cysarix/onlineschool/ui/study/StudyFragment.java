@@ -200,15 +200,14 @@ public class StudyFragment extends BaseLazyLoadFragment implements BaseContract.
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
-                type = "2";
-                datasBean = (FindOfficeLivePageList.DataBean.DatasBean) adapter.getData().get(position);
-                curriculumPostion = position;
-
-                // The fields above are set before the double-click check, so a rejected tap still
-                // updates them.
+                // The double-click check runs first, so a rejected tap leaves the fields below
+                // untouched.
                 if (ButtonUtils.isFastDoubleClick(view.getId())) {
                     return;
                 }
+                type = "2";
+                datasBean = (FindOfficeLivePageList.DataBean.DatasBean) adapter.getData().get(position);
+                curriculumPostion = position;
                 switch (view.getId()) {
                     case R.id.rel_havexy:
                         // Type 0 sends the row id with request code 100; other types send
@@ -421,25 +420,27 @@ public class StudyFragment extends BaseLazyLoadFragment implements BaseContract.
             Type type = new TypeToken<List<FindOfficeLivePageList.DataBean.DatasBean>>() {
             }.getType();
             List<FindOfficeLivePageList.DataBean.DatasBean> myCurriculumListBeans = new Gson().fromJson(json, type);
-            // An empty course list only shows the placeholder; the adapter keeps its earlier rows.
+            // An empty course list shows the placeholder and clears the adapter's earlier rows.
             if (Validate.isNotEmpty(myCurriculumListBeans)) {
                 layNoorder.setVisibility(View.GONE);
                 myLiveListAdapter.setNewData(myCurriculumListBeans);
 
             } else {
                 layNoorder.setVisibility(View.VISIBLE);
+                myLiveListAdapter.setNewData(new ArrayList<>());
             }
 
         } else if (BaseUrl.nearSevenDayMyLive.equals(path)) {
             Type type = new TypeToken<List<HomeLiveBean>>() {
             }.getType();
             List<HomeLiveBean> homeLiveBeans = new Gson().fromJson(json, type);
-            // An empty reply only shows the no-live text; earlier rows stay in the adapter.
+            // An empty reply shows the no-live text and clears the adapter's earlier rows.
             if (Validate.isNotEmpty(homeLiveBeans)) {
                 tevNolive.setVisibility(View.GONE);
                 nAdapter.replaceData(homeLiveBeans);
             } else {
                 tevNolive.setVisibility(View.VISIBLE);
+                nAdapter.setNewData(new ArrayList<>());
             }
             // Every live list reply scrolls the page back to the top.
             scoll.scrollTo(0, 0);
