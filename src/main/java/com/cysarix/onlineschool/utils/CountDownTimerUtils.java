@@ -14,8 +14,8 @@ public class CountDownTimerUtils extends CountDownTimer {
     private TextView mTextView;
     private Context context;
     private String type;
-    private int normalColor = R.color.base_text;
-    private int color = R.color.code_login_copy_color;
+    private int normalColor = R.color.color_2d7cff;
+    private int color = R.color.color_999999;
     public CountDownTimerUtils(String type, TextView textView, Context context, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.mTextView = textView;
@@ -43,7 +43,7 @@ public class CountDownTimerUtils extends CountDownTimer {
             mTextView.setText("验证码已发送，" + millisUntilFinished / 1000 + "s后重新获取");
         }
         //设置倒计时中的颜色
-        mTextView.setTextColor(context.getResources().getColor(R.color.color_999999));
+        mTextView.setTextColor(context.getResources().getColor(color));
 
     }
 
@@ -54,6 +54,6 @@ public class CountDownTimerUtils extends CountDownTimer {
         mTextView.setText("重新获取");
         mTextView.setClickable(true);
         //恢复计时前的初始颜色
-        mTextView.setTextColor(context.getResources().getColor(R.color.color_2d7cff));
+        mTextView.setTextColor(context.getResources().getColor(normalColor));
     }
 }
