@@ -75,6 +75,9 @@ public class FileUtils {
         try (ZipFile zipFile = new ZipFile(zip)) {
             for (ZipEntry entry : java.util.Collections.list(zipFile.entries())) {
                 File out = new File(destDir, entry.getName());
+                if (!out.getCanonicalPath().startsWith(new File(destDir).getCanonicalPath() + File.separator)) {
+                    continue;
+                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                     continue;
