@@ -54,6 +54,12 @@ public class TimeSelector {
             Calendar c = Calendar.getInstance();
             c.set(datePicker.getYear(), datePicker.getMonth(), datePicker.getDayOfMonth(),
                     timePicker.getCurrentHour(), timePicker.getCurrentMinute());
+            if (!TextUtil.isEmpty(startDate) && c.before(parse(startDate))) {
+                c = parse(startDate);
+            }
+            if (!TextUtil.isEmpty(endDate) && c.after(parse(endDate))) {
+                c = parse(endDate);
+            }
             String pattern = mode == MODE.YMD ? "yyyy-MM-dd" : FORMAT;
             handler.handle(new SimpleDateFormat(pattern, Locale.CHINA).format(c.getTime()));
             dialog.dismiss();
