@@ -84,7 +84,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                     return;
                 }
                 // Blank input was rejected above, so this requires exactly 11 characters after
-                // trimming. The request below still sends the untrimmed text.
+                // trimming. The request below sends the trimmed text.
                 if (phoneNum.getText().toString().trim().length() != 11) {
                     ToastUtils.Toast(mContext, "手机号不得少于11位");
                     return;
@@ -93,7 +93,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 // request is sent, so it runs whether or not the request succeeds.
                 new CountDownTimerUtils("1", tevGetcode,mContext, 1000 * 60, 1000).start();
                 HashMap<String, Object> param4 = new HashMap<>();
-                param4.put("mobile", phoneNum.getText().toString());
+                param4.put("mobile", phoneNum.getText().toString().trim());
                 // The outcome comes back through onSuccess/onFail of this view, and both are
                 // empty, so nothing reacts to it.
                 basePresenter.getPostData(this, "api/user/register/sms/code", param4, false);
@@ -132,7 +132,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             return;
         }
         HashMap<String, Object> map = new HashMap<>();
-        map.put("mobile", phoneNum.getText().toString());
+        map.put("mobile", phoneNum.getText().toString().trim());
         map.put("pwd", password.getText().toString());
         map.put("code", code.getText().toString());
         if (progress != null) {
