@@ -78,6 +78,14 @@ public class SettingActivity extends BaseActivity1 {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
+    @Override
     protected boolean isShowTitleView() {
         commonTitleView.setLeftString(R.string.my_setting);
         return true;
