@@ -268,7 +268,12 @@ public class MyAnswerFragment extends BaseLazyLoadFragment implements SwipeRefre
 
     @Override
     public void onFail(String message) {
-
+        if (swipeView.isRefreshing()) {
+            swipeView.setRefreshing(false);
+        }
+        if (mAdapter.isLoading()) {
+            mAdapter.loadMoreFail();
+        }
     }
 
     MyAnswerAdapter mAdapter;

@@ -297,7 +297,9 @@ public class NoteFragment extends BaseLazyLoadFragment implements BaseContract.V
 
     @Override
     public void onFail(String error) {
-
+        if (mAdapter.isLoading()) {
+            mAdapter.loadMoreFail();
+        }
     }
 
     @OnClick(R.id.tev_save)
