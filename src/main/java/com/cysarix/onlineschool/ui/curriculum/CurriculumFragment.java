@@ -140,7 +140,7 @@ public class CurriculumFragment extends BaseLazyLoadFragment
                 if (!ButtonUtils.isFastDoubleClick(view.getId())) {
                     // Kept in a field, not a local, because the dialog's confirm callback later
                     // opens this same item through toActivity(item).
-                    item = (FindOfficeClassPage.DataBean.ListBean) adapter.getItem(i);
+                    item = adapter.getItem(i);
                     final FindOfficeClassPage.DataBean.ListBean tapped = item;
                     // Saved before branching, so it always reflects the last tapped course,
                     // whichever screen opens.
@@ -212,8 +212,7 @@ public class CurriculumFragment extends BaseLazyLoadFragment
 
     private void initBanner() {
         imageAdapter = new RoundAngleImageAdapter(mContext, new ArrayList<>());
-        imageAdapter.setOnBannerListener((data, position) -> {
-            FindHomePicList.DataBean.BannerListBean bannerBean = (FindHomePicList.DataBean.BannerListBean) data;
+        imageAdapter.setOnBannerListener((bannerBean, position) -> {
             // Link type "2" opens the banner's own URL. "3" builds the H5 page from the banner id.
             // Other types ignore the tap.
             if (bannerBean.getLinkType().equals("2")) {

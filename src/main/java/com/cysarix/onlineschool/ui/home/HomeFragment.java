@@ -396,8 +396,7 @@ public class HomeFragment extends BaseLazyLoadFragment implements View.OnClickLi
         imageAdapter = new RoundAngleImageAdapter(mContext, new ArrayList<>());
         // Link type "2" opens the banner's own URL and "3" opens the server's H5 page built from
         // the banner id. Any other type ignores the tap.
-        imageAdapter.setOnBannerListener((item, position) -> {
-            FindHomePicList.DataBean.BannerListBean bannerInfo = (FindHomePicList.DataBean.BannerListBean) item;
+        imageAdapter.setOnBannerListener((bannerInfo, position) -> {
             //首页 轮播图 点击跳转网页的方式
             if (bannerInfo.getLinkType().equals("2")) {
                 //跳转url 指定链接

@@ -131,9 +131,8 @@ public class QuestionBankFragment extends BaseLazyLoadFragment implements View.O
 
     private void initBanner() {
         imageAdapter = new RoundAngleImageAdapter(mContext, new ArrayList<>());
-        imageAdapter.setOnBannerListener((data, position) -> {
+        imageAdapter.setOnBannerListener((info, position) -> {
             //点击事件
-            FindHomePicList.DataBean.BannerListBean info = (FindHomePicList.DataBean.BannerListBean) data;
             // Only link types "2" and "3" react; any other type ignores the tap. A null link type
             // throws here.
             if (info.getLinkType().equals("2")) {  //地址

@@ -1063,7 +1063,7 @@ public class CurriculumDetailsActivity extends BaseActivity implements View.OnCl
                                         int oneIndex = getOneIndex(threeClassifyId1);
                                         headAdapter.setPosition(oneIndex);
                                         headAdapter.notifyDataSetChanged();
-                                        FindClassVideoList.DataBean item = (FindClassVideoList.DataBean) headAdapter.getItem(oneIndex);
+                                        FindClassVideoList.DataBean item = headAdapter.getItem(oneIndex);
                                         adapter.setNewData(new ClassScheduleFragment().getList(item.getThreeClassifyName(), item.getFourClassifyVOList()));
                                     }
                                     adapter.setDictVideoInfoId(nextVideoInfoId);
@@ -1086,7 +1086,7 @@ public class CurriculumDetailsActivity extends BaseActivity implements View.OnCl
                                            int oneIndex = getLiveOneIndex(threeClassifyId1);
                                                liveHeadAdapter.setPosition(oneIndex);
                                                liveHeadAdapter.notifyDataSetChanged();
-                                               LiveCatalogBean liveCatalogBean = (LiveCatalogBean) liveHeadAdapter.getItem(oneIndex);
+                                               LiveCatalogBean liveCatalogBean = liveHeadAdapter.getItem(oneIndex);
                                                lAdapter.setNewData(new LiveCatalogFragment().getList(liveCatalogBean.getThreeClassifyName(), liveCatalogBean.getFourClassifyVOList()));
                                            }
                                            lAdapter.setDictVideoInfoId(nextVideoInfoId);
@@ -1427,7 +1427,7 @@ public class CurriculumDetailsActivity extends BaseActivity implements View.OnCl
                                         int oneIndex = getOneIndex(threeClassifyId1);
                                         headAdapter.setPosition(oneIndex);
                                         headAdapter.notifyDataSetChanged();
-                                        FindClassVideoList.DataBean item = (FindClassVideoList.DataBean) headAdapter.getItem(oneIndex);
+                                        FindClassVideoList.DataBean item = headAdapter.getItem(oneIndex);
                                         adapter.setNewData(new ClassScheduleFragment().getList(item.getThreeClassifyName(), item.getFourClassifyVOList()));
                                     }
                                     adapter.setDictVideoInfoId(nextVideoInfoId);
@@ -1451,7 +1451,7 @@ public class CurriculumDetailsActivity extends BaseActivity implements View.OnCl
                                             int oneIndex = getLiveOneIndex(threeClassifyId1);
                                             liveHeadAdapter.setPosition(oneIndex);
                                             liveHeadAdapter.notifyDataSetChanged();
-                                            LiveCatalogBean liveCatalogBean = (LiveCatalogBean) liveHeadAdapter.getItem(oneIndex);
+                                            LiveCatalogBean liveCatalogBean = liveHeadAdapter.getItem(oneIndex);
                                             lAdapter.setNewData(new LiveCatalogFragment().getList(liveCatalogBean.getThreeClassifyName(), liveCatalogBean.getFourClassifyVOList()));
                                         }
                                         lAdapter.setDictVideoInfoId(nextVideoInfoId);

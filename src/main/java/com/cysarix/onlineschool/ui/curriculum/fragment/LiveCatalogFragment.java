@@ -125,7 +125,7 @@ public class LiveCatalogFragment extends BaseLazyLoadFragment implements BaseCon
                             headAdapter.notifyDataSetChanged();
 
                             LiveCatalogBean item =
-                                    (LiveCatalogBean) headAdapter.getItem(position);
+                                    headAdapter.getItem(position);
                             // this.adapter is needed because the lambda parameter shadows the
                             // field; any failure is printed and the list is left unchanged.
                             this.adapter.replaceData(getList(item.getThreeClassifyName(),

@@ -62,7 +62,7 @@ public class AnswerQuestionsActivity extends BaseActivity implements SwipeRefres
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (ButtonUtils.isFastDoubleClick(position)) return;
-                FindUserClassQuestion.DataBean item = (FindUserClassQuestion.DataBean) AnswerQuestionsActivity.this.adapter.getItem(position);
+                FindUserClassQuestion.DataBean item = AnswerQuestionsActivity.this.adapter.getItem(position);
                 if (view.getId() == R.id.tv_delete) {
                     new PromptDialog(mContext, "请确认删除该问题？", (dialogInterface, which) -> {
                         if (which == 1) {

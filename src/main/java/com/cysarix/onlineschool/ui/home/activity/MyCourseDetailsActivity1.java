@@ -761,7 +761,7 @@ public class MyCourseDetailsActivity1 extends BaseActivity implements View.OnCli
                     try {
                     headAdapter.setPosition(position);
                     headAdapter.notifyDataSetChanged();
-                    FindClassVideoList.DataBean item = (FindClassVideoList.DataBean) (headAdapter.getItem(position));
+                    FindClassVideoList.DataBean item = headAdapter.getItem(position);
 
 
                     MyCourseDetailsActivity1.this.adapter.setNewData((getList(item.getFourClassifyVOList())));
@@ -822,7 +822,7 @@ public class MyCourseDetailsActivity1 extends BaseActivity implements View.OnCli
                         int i = getOneIndex(newThreeClassifyId);
                         headAdapter.setPosition(i);
                         headAdapter.notifyDataSetChanged();
-                        FindClassVideoList.DataBean dataBean = (FindClassVideoList.DataBean) headAdapter.getItem(i);
+                        FindClassVideoList.DataBean dataBean = headAdapter.getItem(i);
                         adapter.setNewData(getList(dataBean.getFourClassifyVOList()));
                     }
                     adapter.setDictVideoInfoId(nextVideoId);

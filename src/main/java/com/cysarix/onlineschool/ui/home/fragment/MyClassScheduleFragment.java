@@ -121,7 +121,7 @@ public class MyClassScheduleFragment extends BaseLazyLoadFragment {
                     try {
                         headAdapter.setPosition(position);
                         headAdapter.notifyDataSetChanged();
-                        FindClassVideoList.DataBean item = (FindClassVideoList.DataBean) headAdapter.getItem(position);
+                        FindClassVideoList.DataBean item = headAdapter.getItem(position);
                         ArrayList<MultiItemEntity> res = getList(item.getThreeClassifyName(), item.getFourClassifyVOList());
                         // Replaces the tree with the tapped category. The callback is not called
                         // on this path.

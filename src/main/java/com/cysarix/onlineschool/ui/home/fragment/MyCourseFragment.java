@@ -49,7 +49,7 @@ public class MyCourseFragment extends BaseLazyLoadFragment {
                 if (!ButtonUtils.isFastDoubleClick(position)) {
                     // The cast holds because findUserClassList only ever fills the adapter with
                     // FindUserClassList.DataBean items.
-                    FindUserClassList.DataBean dataBean = (FindUserClassList.DataBean) MyCourseFragment.this.adapter.getItem(position);
+                    FindUserClassList.DataBean dataBean = MyCourseFragment.this.adapter.getItem(position);
                     // Only the class parent id is passed; the other arguments are null or empty
                     // strings.
                     MyCourseDetailsActivity1.startActivity(mContext, dataBean.getClassParentId(), null, "", "", "");

@@ -57,7 +57,7 @@ public class MyQuestionBankFragment extends BaseLazyLoadFragment implements Base
                         case R.id.tv_study:
                             // The cast holds because findUserQuestionList only ever fills the
                             // adapter with FindUserQuestionList.DataBean items.
-                            FindUserQuestionList.DataBean dataBean = (FindUserQuestionList.DataBean) MyQuestionBankFragment.this.adapter.getItem(position);
+                            FindUserQuestionList.DataBean dataBean = MyQuestionBankFragment.this.adapter.getItem(position);
                             // The question bank item's id is the only value passed to the answer
                             // page.
                             AnswerWebActivity.startActivity(mContext, dataBean.getId());

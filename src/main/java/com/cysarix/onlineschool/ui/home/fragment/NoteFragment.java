@@ -127,7 +127,7 @@ public class NoteFragment extends BaseLazyLoadFragment implements BaseContract.V
                     case R.id.tev_del:
                         // The cast holds because this adapter only receives
                         // NoteListInfo.DataListBean items.
-                        showExitDialog("确定要删除该笔记吗？", ((NoteListInfo.DataListBean) mAdapter.getData().get(position)).getId());
+                        showExitDialog("确定要删除该笔记吗？", mAdapter.getData().get(position).getId());
                         break;
 
                 }

@@ -60,7 +60,7 @@ public class AboutUsActivity extends BaseActivity {
                 }
                 // The qualified field is used because the listener's adapter parameter shadows the
                 // field.
-                FindAboutUsTitleList.DataBean dataBean=(FindAboutUsTitleList.DataBean)AboutUsActivity.this.adapter.getItem(position);
+                FindAboutUsTitleList.DataBean dataBean=AboutUsActivity.this.adapter.getItem(position);
                 // The page URL is the API base plus the row id, e.g. id 5 gives
                 // "...api/app_h5/findAboutUsH5?aboutUsId=5".
                 HomeWebActivity.startActivity(mContext, new HomeWebActivity.WebBean("1", dataBean.getTitle(), NovateUtils.Url + "api/app_h5/findAboutUsH5?aboutUsId=" + dataBean.getId()));

@@ -97,7 +97,7 @@ public class OrderListActivity extends BaseActivity {
                     case R.id.item_pay:
                         // Qualified with OrderListActivity.this to reach the OrderListAdapter
                         // field, because the callback parameter named adapter hides it.
-                        FindMyOrder.DataBean dataBean = (FindMyOrder.DataBean) OrderListActivity.this.adapter.getItem(position);
+                        FindMyOrder.DataBean dataBean = OrderListActivity.this.adapter.getItem(position);
                         findWaitPayOrder(dataBean.getOrderNo());
                         break;
                 }

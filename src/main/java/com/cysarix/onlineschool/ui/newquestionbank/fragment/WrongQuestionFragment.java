@@ -273,7 +273,7 @@ public class WrongQuestionFragment extends BaseLazyLoadFragment implements BaseC
                     //收藏栏位移除成功
                     adapter.remove(index);
                 } else {
-                    ((QInfoList) adapter.getData().get(index)).setCollectType(2);
+                    adapter.getData().get(index).setCollectType(2);
                     adapter.notifyItemChanged(index);
                 }
 
@@ -284,7 +284,7 @@ public class WrongQuestionFragment extends BaseLazyLoadFragment implements BaseC
             }
         } else if (url.equals("/api/userCenter/saveUserQuestion")) {
             //收藏成功
-            ((QInfoList) adapter.getData().get(index)).setCollectType(1);
+            adapter.getData().get(index).setCollectType(1);
             // index still points at the row that was tapped, so the row must not have moved since.
             adapter.notifyItemChanged(index);
             ToastUtils.Toast(activity, "收藏成功");
