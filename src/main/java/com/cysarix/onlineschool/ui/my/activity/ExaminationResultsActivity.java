@@ -464,9 +464,8 @@ public class ExaminationResultsActivity extends Activity implements BaseContract
             if (!"11".equals(questiontype)) {
                 //得分占总分的百分比，保留两位小数
                 long rounded = Math.round(resultsInfo.studentScore * 10000.0F / userQuestionTitleListInfo.getTotalScore());
-                double i = (double) rounded;
-                double teststr = i / 100;
-                tevNum3.setText(teststr + "%");
+                double percent = rounded / 100.0;
+                tevNum3.setText(percent + "%");
             }
 
         }
