@@ -18,7 +18,7 @@ public class OptionUtils {
      * Whether the student's letters are exactly the right ones. Order, commas and other
      * separators do not count ("C,B" matches "BC"); a null or letterless answer is wrong.
      */
-    public static boolean sdsa(String studentAnswer, String answer) {
+    public static boolean isCorrect(String studentAnswer, String answer) {
         if (studentAnswer == null || answer == null) {
             return false;
         }

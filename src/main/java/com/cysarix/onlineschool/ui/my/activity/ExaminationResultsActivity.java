@@ -335,11 +335,11 @@ public class ExaminationResultsActivity extends Activity implements BaseContract
             QInfoList qInfoList = userTestPaperInfo.danxtInfoList.get(i);
             KSCJTHBean kscjthBean = new KSCJTHBean(qInfoList.getId(), "1", "");
             // Only an empty string counts as unanswered. A null answer goes on to
-            // OptionUtils.sdsa.
+            // OptionUtils.isCorrect.
             if ("".equals(qInfoList.getStudentAnswer())) {
                 kscjthBean.setState("0");
             } else {
-                if (OptionUtils.sdsa(qInfoList.getStudentAnswer(), qInfoList.getAnswer())) {
+                if (OptionUtils.isCorrect(qInfoList.getStudentAnswer(), qInfoList.getAnswer())) {
                     kscjthBean.setState("1");
                 } else {
                     kscjthBean.setState("2");
@@ -354,7 +354,7 @@ public class ExaminationResultsActivity extends Activity implements BaseContract
             if ("".equals(qInfoList.getStudentAnswer())) {
                 kscjthBean.setState("0");
             } else {
-                if (OptionUtils.sdsa(qInfoList.getStudentAnswer(), qInfoList.getAnswer())) {
+                if (OptionUtils.isCorrect(qInfoList.getStudentAnswer(), qInfoList.getAnswer())) {
                     kscjthBean.setState("1");
                 } else {
                     kscjthBean.setState("2");
@@ -369,7 +369,7 @@ public class ExaminationResultsActivity extends Activity implements BaseContract
             if ("".equals(qInfoList.getStudentAnswer())) {
                 kscjthBean.setState("0");
             } else {
-                if (OptionUtils.sdsa(qInfoList.getStudentAnswer(), qInfoList.getAnswer())) {
+                if (OptionUtils.isCorrect(qInfoList.getStudentAnswer(), qInfoList.getAnswer())) {
                     kscjthBean.setState("1");
                 } else {
                     kscjthBean.setState("2");

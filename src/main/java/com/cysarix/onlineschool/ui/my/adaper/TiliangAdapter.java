@@ -77,9 +77,9 @@ public class TiliangAdapter extends BaseQuickAdapter<QInfoList, BaseViewHolder> 
                 if ("1".equals(isSubmit)) {
                     if ("1".equals(questiontype)) {
                         if (!TextUtil.isEmpty(item.getAnswer())) {
-                            // A true result from sdsa picks numberbag2 with white text, and false
+                            // A true result from isCorrect picks numberbag2 with white text, and false
                             // picks numberbag4.
-                            if (OptionUtils.sdsa(item.getStudentAnswer(), item.getAnswer())) {
+                            if (OptionUtils.isCorrect(item.getStudentAnswer(), item.getAnswer())) {
                                 helper.setBackgroundRes(R.id.tev_tinum1, R.drawable.question_numberbag2);
                                 helper.setTextColor(R.id.tev_tinum1, mContext.getResources().getColor(R.color.white));
                             } else {
@@ -93,7 +93,7 @@ public class TiliangAdapter extends BaseQuickAdapter<QInfoList, BaseViewHolder> 
                     }
                 } else if ("2".equals(isSubmit)) {
                     if (!TextUtil.isEmpty(item.getAnswer())) {
-                        if (OptionUtils.sdsa(item.getStudentAnswer(), item.getAnswer())) {
+                        if (OptionUtils.isCorrect(item.getStudentAnswer(), item.getAnswer())) {
                             helper.setBackgroundRes(R.id.tev_tinum1, R.drawable.question_numberbag2);
                             helper.setTextColor(R.id.tev_tinum1, mContext.getResources().getColor(R.color.white));
                         } else {
@@ -130,7 +130,7 @@ public class TiliangAdapter extends BaseQuickAdapter<QInfoList, BaseViewHolder> 
                         if ("1".equals(isSubmit)) {
                             if ("1".equals(questiontype)) {
                                 if (!TextUtil.isEmpty(item.getAnswer())) {
-                                    if (OptionUtils.sdsa(item.getStudentAnswer(), item.getAnswer())) {
+                                    if (OptionUtils.isCorrect(item.getStudentAnswer(), item.getAnswer())) {
                                         helper.setBackgroundRes(R.id.tev_tinum1, R.drawable.question_numberbag5);
                                         helper.setTextColor(R.id.tev_tinum1, mContext.getResources().getColor(R.color.white));
                                     } else {
@@ -145,7 +145,7 @@ public class TiliangAdapter extends BaseQuickAdapter<QInfoList, BaseViewHolder> 
                             }
                         } else if ("2".equals(isSubmit)) {
                             if (!TextUtil.isEmpty(item.getAnswer())) {
-                                if (OptionUtils.sdsa(item.getStudentAnswer(), item.getAnswer())) {
+                                if (OptionUtils.isCorrect(item.getStudentAnswer(), item.getAnswer())) {
                                     helper.setBackgroundRes(R.id.tev_tinum1, R.drawable.question_numberbag5);
                                     helper.setTextColor(R.id.tev_tinum1, mContext.getResources().getColor(R.color.white));
                                 } else {

@@ -1316,7 +1316,7 @@ public class MakeQuestionActivity extends BaseActivity1 implements BaseContract.
                     if(length>0){
                         // 已完成题目数量加1
                         completedNum ++;
-                        if (OptionUtils.sdsa(qInfoList.getStudentAnswer(),ans)){
+                        if (OptionUtils.isCorrect(qInfoList.getStudentAnswer(),ans)){
                             if(qInfoList.getType()==1){
                                 //记录 单选题正确数量
                                 singleChoiceCorrectNum ++;
