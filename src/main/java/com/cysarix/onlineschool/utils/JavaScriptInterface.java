@@ -17,7 +17,7 @@ public class JavaScriptInterface {
     private Context context;
     private WebView wv;
     private String url;
-    private int ko = 1;
+    private int loadCount = 1;
 
     public JavaScriptInterface(Context c, WebView wv, String url) {
         this.context = c;
@@ -51,13 +51,13 @@ public class JavaScriptInterface {
         // reload the page content, at most twice
         Log.d("tag", "===========++++++++++图片加载失败");
 
-        // ko starts at 1 and each reload raises it, so reloads stop once it reaches 3.
-        if (ko < 3) {
+        // loadCount starts at 1 and each reload raises it, so reloads stop once it reaches 3.
+        if (loadCount < 3) {
             // WebView calls must run on the UI thread.
             wv.post(new Runnable() {
                 @Override
                 public void run() {
-                    ko++;
+                    loadCount++;
                     // The url field is passed as the HTML content itself.
                     wv.loadDataWithBaseURL(null, url, "text/html", "utf-8", null);
                 }
