@@ -1180,7 +1180,7 @@ public class MyCourseDetailsActivity1 extends BaseActivity implements View.OnCli
                 getIndex(dictVideoInfoId);
 
 
-                Boolean aBoolean = false;
+                Boolean found = false;
                 for (int i = 0; i < this.listBeans.size(); i++) {
                     FindClassVideoList.DataBean.FourClassifyVOListBean.ClassVideoPackageListVOListBean.ClassVideoInfoVOListBean classVideoInfoVOListBean = this.listBeans.get(i);
                     if (classVideoInfoVOListBean.getDictVideoInfoId().equals(currentLearningVideoId)) {
@@ -1188,14 +1188,14 @@ public class MyCourseDetailsActivity1 extends BaseActivity implements View.OnCli
                         videoCatalog = this.listBeans.get(i).getVideoCatalog();
                         tv_name.setText(this.listBeans.get(i).getVideoName());
                         tev_jindu.setText(this.listBeans.get(i).getLearnRate() + "%");
-                        aBoolean = true;
+                        found = true;
                         break;
 
                     }
                 }
                 // The requested video is not in this list, so playback falls back to the first
                 // entry. With an empty list nothing is played.
-                if (!aBoolean && this.listBeans.size() > 0) {
+                if (!found && this.listBeans.size() > 0) {
                     dictVideoInfoId = this.listBeans.get(0).getDictVideoInfoId();
                     getIndex(dictVideoInfoId);
                     findVideoUrl1(dictVideoInfoId);
