@@ -1041,7 +1041,7 @@ public class CurriculumDetailsActivity extends BaseActivity implements View.OnCl
                                         e.printStackTrace();
                                     }
                                 }
-                            }else if(playState == 5){ //播放完成
+                            }else if(playState == VideoView.STATE_PLAYBACK_COMPLETED){ //播放完成
                                 RLog.e(TAG,TimeUtil.change(mVideoView.getCurrentPosition()/1000)+"   STATE_PLAYBACK_COMPLETED");
                                 // 对录播进行自动播放
                                 if (("1").equals(videoType)){
@@ -1099,13 +1099,13 @@ public class CurriculumDetailsActivity extends BaseActivity implements View.OnCl
                                       ToastUtils.Toast(CurriculumDetailsActivity.this,"回放播放完成");
                                     }
                                 }
-                            }else if (playState == 4){ // 暂停播放
+                            }else if (playState == VideoView.STATE_PAUSED){ // 暂停播放
                                 if ("1".equals(videoType)){
                                     saveUserLearnRate(dictVideoInfoId,Long.toString(mVideoView.getCurrentPosition()/1000),false,"0");
                                 }else if("4".equals(videoType)){
                                     saveUserLearnRate(dictVideoInfoId,Long.toString(mVideoView.getCurrentPosition()/1000),false,"1");
                                 }
-                            }else if (playState == -1) { // 播放地址失败,创建播放器重新进行播放
+                            }else if (playState == VideoView.STATE_ERROR) { // 播放地址失败,创建播放器重新进行播放
                                 // isReplay allows one retry per URL request, because each lesson
                                 // request sets it back to true. The retry builds an Ijk player for
                                 // the same URL. The factory is then set back to the Android
@@ -1405,7 +1405,7 @@ public class CurriculumDetailsActivity extends BaseActivity implements View.OnCl
                                     e.printStackTrace();
                                 }
                             }
-                        }else if(playState == 5){ //播放完成
+                        }else if(playState == VideoView.STATE_PLAYBACK_COMPLETED){ //播放完成
                             RLog.e(TAG,TimeUtil.change(mVideoView.getCurrentPosition()/1000)+"   STATE_PLAYBACK_COMPLETED");
                             // 1录播  4回放
                             if (("1").equals(videoType)){
@@ -1464,13 +1464,13 @@ public class CurriculumDetailsActivity extends BaseActivity implements View.OnCl
                                     ToastUtils.Toast(CurriculumDetailsActivity.this,"回放播放完成");
                                 }
                             }
-                        }else if (playState == 4){ // 暂停播放
+                        }else if (playState == VideoView.STATE_PAUSED){ // 暂停播放
                             if ("1".equals(videoType)){
                                 saveUserLearnRate(dictVideoInfoId,Long.toString(mVideoView.getCurrentPosition()/1000),false,"0");
                             }else if("4".equals(videoType)){
                                 saveUserLearnRate(dictVideoInfoId,Long.toString(mVideoView.getCurrentPosition()/1000),false,"1");
                             }
-                        }else if (playState == -1) { // 播放地址失败,创建播放器重新进行播放
+                        }else if (playState == VideoView.STATE_ERROR) { // 播放地址失败,创建播放器重新进行播放
                             if(isReplay){
                                 mVideoView.setPlayerFactory(IjkPlayerFactory.create());
                                 mVideoView.setUrl(findVideoUrl.getData().getVideoUrl(), header);//video-第一次创建千万不要走到错误这里

@@ -476,7 +476,7 @@ public class MyCourseActivity extends BaseActivity {
                                 // first seek. Later returns to this state, such as after a pause,
                                 // don't jump back. learnLength is in seconds and seekTo takes
                                 // milliseconds, so "90" seeks to 90000.
-                                if (playState == 3) {
+                                if (playState == VideoView.STATE_PLAYING) {
                                     // first time playing: resume from the saved learning position
                                     try {
                                         if (isInit) {
@@ -486,7 +486,7 @@ public class MyCourseActivity extends BaseActivity {
                                     } catch (NumberFormatException e) {
                                         e.printStackTrace();
                                     }
-                                } else if (playState == 5) {
+                                } else if (playState == VideoView.STATE_PLAYBACK_COMPLETED) {
                                     RLog.e(TAG, TimeUtil.change(mVideoView.getCurrentPosition() / 1000) + "   STATE_PLAYBACK_COMPLETED");
                                     saveUserLearnRate(dictVideoInfoId, videoLength, false);
                                     // Read the finished video's id before index is advanced.
@@ -511,10 +511,10 @@ public class MyCourseActivity extends BaseActivity {
                                         adapter.setDictVideoInfoId(cdvi);
                                         findVideoUrl(cdvi, classVideoInfoVOListBeans.get(index).getVideoName());
                                     }
-                                } else if (playState == 4) {
+                                } else if (playState == VideoView.STATE_PAUSED) {
                                     RLog.e("TAG", TimeUtil.change(mVideoView.getCurrentPosition() / 1000) + "   STATE_PAUSED");
                                     saveUserLearnRate(dictVideoInfoId, Long.toString(mVideoView.getCurrentPosition() / 1000), false);
-                                } else if (playState == -1) {
+                                } else if (playState == VideoView.STATE_ERROR) {
                                     RLog.e("TAG", TimeUtil.change(mVideoView.getCurrentPosition() / 1000) + "   STATE_ERROR");
                                     saveUserLearnRate(dictVideoInfoId, Long.toString(mVideoView.getCurrentPosition() / 1000), false);
                                 }

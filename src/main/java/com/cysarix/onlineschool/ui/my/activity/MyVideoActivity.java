@@ -164,7 +164,7 @@ public class MyVideoActivity extends BaseActivity1 {
                 // saved 595, 5 are left, so it seeks to 0; with saved 300 it seeks to 300000 ms. A
                 // null or non-numeric value throws NumberFormatException, which is caught, so no
                 // seek happens.
-                if (playState == 3 && !isSeeked) {
+                if (playState == VideoView.STATE_PLAYING && !isSeeked) {
                     isSeeked = true;
                     try {
                         if ((Integer.parseInt(videoLength) - Integer.parseInt(listBean2s.getViewingtime())) < 10) {
@@ -175,19 +175,19 @@ public class MyVideoActivity extends BaseActivity1 {
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
-                } else if (playState == 5) {
+                } else if (playState == VideoView.STATE_PLAYBACK_COMPLETED) {
                     // On completion the whole length is saved, so the next open falls under the
                     // 10-second rule and starts from 0.
                     RLog.e(TAG, TimeUtil.change(mVideoView.getCurrentPosition() / 1000) + "   STATE_PLAYBACK_COMPLETED");
                     listBean2s.setViewingtime(videoLength);
                     beanDao2.update(listBean2s);
-                } else if (playState == 4) {
+                } else if (playState == VideoView.STATE_PAUSED) {
                     RLog.e("TAG", TimeUtil.change(mVideoView.getCurrentPosition() / 1000) + "   STATE_PAUSED");
                     // Each pause saves the current second, so progress is kept even if the screen
                     // is closed later.
                     listBean2s.setViewingtime(String.valueOf(mVideoView.getCurrentPosition() / 1000));
                     beanDao2.update(listBean2s);
-                } else if (playState == -1) {
+                } else if (playState == VideoView.STATE_ERROR) {
                     RLog.e("TAG", TimeUtil.change(mVideoView.getCurrentPosition() / 1000) + "   STATE_ERROR");
                     // The position is saved before the retry attempt.
                     listBean2s.setViewingtime(String.valueOf(mVideoView.getCurrentPosition() / 1000));
