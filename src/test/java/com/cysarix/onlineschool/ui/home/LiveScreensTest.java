@@ -21,8 +21,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
@@ -87,6 +89,16 @@ public class LiveScreensTest {
         Intent room = Taps.awaitStarted(activity);
         assertEquals(PolyvCloudClassHomeActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("初级会计备考规划公开课", room.getStringExtra("title"));
+    }
+
+    @Test
+    public void theCatalogueLoadsAgainWhenTheScreenIsRecreated() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveDetailsActivity.class)
+                .putExtra("id", "l02").putExtra("dictVideoParentId", "lc001");
+        ActivityController<LiveDetailsActivity> screen = Robolectric.buildActivity(LiveDetailsActivity.class, intent).setup().recreate();
+        RecyclerView rows = list(screen.get(), 0);
+        StandIn.waitFor(() -> Taps.count(rows) == 3);
+        screen.pause().stop().destroy();
     }
 
     @Test

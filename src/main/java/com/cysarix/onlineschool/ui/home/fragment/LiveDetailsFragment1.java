@@ -1,5 +1,6 @@
 package com.cysarix.onlineschool.ui.home.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -46,9 +47,19 @@ public class LiveDetailsFragment1 extends BaseLazyLoadFragment implements BaseCo
     RecyclerView myRecyclerView;
     String id;
     String dictVideoParent;
+    /**
+     * The framework recreates fragments through this constructor; init reads the ids back from the
+     * arguments.
+     */
+    public LiveDetailsFragment1() {
+    }
     public LiveDetailsFragment1(String id, String dictVideoParent) {
         this.id = id;
         this.dictVideoParent = dictVideoParent;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        args.putString("dictVideoParent", dictVideoParent);
+        setArguments(args);
     }
     public static LiveDetailsFragment1 getInstance(String id, String dictVideoParent){
         return new LiveDetailsFragment1(id, dictVideoParent);
@@ -62,6 +73,8 @@ public class LiveDetailsFragment1 extends BaseLazyLoadFragment implements BaseCo
 
     @Override
     protected void init() {
+        id = getArguments().getString("id");
+        dictVideoParent = getArguments().getString("dictVideoParent");
         basePresenter = new BasePresenter(this);
         List<LiveDetailsFragmentBean> list = new ArrayList<>();
         myRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

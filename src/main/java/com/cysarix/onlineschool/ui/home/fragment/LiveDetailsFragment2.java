@@ -1,5 +1,6 @@
 package com.cysarix.onlineschool.ui.home.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -55,13 +56,17 @@ public class LiveDetailsFragment2 extends BaseLazyLoadFragment implements BaseCo
     String dictVideoParent;
     private UserAgreementDialog dialog;
     /**
-     * The framework recreates fragments through this constructor. id and dictVideoParent are then
-     * null, and loadData sends them as such.
+     * The framework recreates fragments through this constructor; init reads the ids back from the
+     * arguments.
      */
     public LiveDetailsFragment2() {}
     public LiveDetailsFragment2(String id, String dictVideoParent) {
         this.id = id;
         this.dictVideoParent = dictVideoParent;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        args.putString("dictVideoParent", dictVideoParent);
+        setArguments(args);
     }
     public static LiveDetailsFragment2 getInstance(String id, String dictVideoParent){
         return new LiveDetailsFragment2(id, dictVideoParent);
@@ -74,6 +79,8 @@ public class LiveDetailsFragment2 extends BaseLazyLoadFragment implements BaseCo
 
     @Override
     protected void init() {
+        id = getArguments().getString("id");
+        dictVideoParent = getArguments().getString("dictVideoParent");
         basePresenter = new BasePresenter(this);
         myRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new CurriculumAdapter();
