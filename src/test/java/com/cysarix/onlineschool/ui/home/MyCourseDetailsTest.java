@@ -1,6 +1,7 @@
 package com.cysarix.onlineschool.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -230,6 +231,47 @@ public class MyCourseDetailsTest {
         assertEquals("确定要删除这个问题下的追问和官方回复吗？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content)).getText().toString());
         Taps.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure));
         StandIn.waitFor(() -> Taps.count(answers) == 0);
+    }
+
+    /** Two questions asked at the course, as its answers tab lists them. */
+    private RecyclerView twoQuestions() throws Exception {
+        activity = open("c02", null, "");
+        Taps.click(activity.findViewById(R.id.image_answer_questions));
+        Intent asking = Taps.started(activity);
+        RecyclerView answers = tabList(activity, 1, R.id.my_recyclerView);
+        ask(asking, "会计的目标具体包括哪些内容？");
+        StandIn.waitFor(() -> Taps.count(answers) == 1);
+        ask(asking, "会计的职能具体包括哪些内容？");
+        StandIn.waitFor(() -> Taps.count(answers) == 2);
+        return answers;
+    }
+
+    @Test
+    public void aDeleteRemovesItsOwnRowWhenAnotherRowIsTappedWhileItWaits() throws Exception {
+        RecyclerView answers = twoQuestions();
+        String kept = text(Taps.row(answers, 0), R.id.tev_question);
+        Taps.tap(answers, 1, R.id.tev_del1);
+        Taps.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure));
+        Taps.tap(answers, 0, R.id.tev_zhuiwen);
+        StandIn.waitFor(() -> Taps.count(answers) == 1);
+        assertEquals(kept, text(Taps.row(answers, 0), R.id.tev_question));
+    }
+
+    @Test
+    public void leavingWhileADeleteWaitsDoesNotCrash() throws Exception {
+        RecyclerView answers = twoQuestions();
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            Taps.tap(answers, 0, R.id.tev_del1);
+            Taps.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure));
+            Taps.closeAll();
+            Thread.sleep(2500);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertNull(crash[0]);
     }
 
     @Test

@@ -107,11 +107,11 @@ public class MyAnswerFragment extends BaseLazyLoadFragment implements SwipeRefre
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 MyAnswerBean mAswerBean = mAdapter.getData().get(position);
-                // onSuccess for delQuestion removes the row at this index. It must still point at
-                // the deleted item when that response arrives.
-                index = position;
                 switch (view.getId()) {
                     case R.id.tev_del1:
+                        // onSuccess for delQuestion removes the row at this index, so only a
+                        // delete tap sets it.
+                        index = position;
                         // Only the prompt text depends on whether the question has answers. The
                         // same question id is deleted either way.
                         if (Validate.isNotEmpty(mAswerBean.getAnswerList())) {
@@ -131,7 +131,7 @@ public class MyAnswerFragment extends BaseLazyLoadFragment implements SwipeRefre
                         } else if ("1".equals(mAswerBean.getShowType())) {
                             mAswerBean.setShowType("0");
                         }
-                        adapter.notifyItemChanged(index);
+                        adapter.notifyItemChanged(position);
                         break;
                 }
             }
@@ -151,13 +151,18 @@ public class MyAnswerFragment extends BaseLazyLoadFragment implements SwipeRefre
                     Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
                         public void run() {
-                            getActivity().runOnUiThread(new Runnable() {// UI thread
-                                @Override
-                                public void run() {
-                                    ToastUtils.Toast(mContext, "正在删除，请稍后...");
-                                    delData(id);
-                                }
-                            });
+                            // getActivity() is null if the fragment was detached during the wait;
+                            // the delete is then dropped, as in NoteFragment.
+                            Activity current = getActivity();
+                            if (current != null) {
+                                current.runOnUiThread(new Runnable() {// UI thread
+                                    @Override
+                                    public void run() {
+                                        ToastUtils.Toast(mContext, "正在删除，请稍后...");
+                                        delData(id);
+                                    }
+                                });
+                            }
                             cancel();
                         }
                     }, 2000);
@@ -282,7 +287,7 @@ public class MyAnswerFragment extends BaseLazyLoadFragment implements SwipeRefre
     public void onViewClicked() {
     }
     /**
-     * Defaults to 0 until a row child is clicked.
+     * Defaults to 0 until a delete is tapped.
      */
     public int index;
 }
