@@ -33,8 +33,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -231,6 +233,19 @@ public class MyCourseDetailsTest {
         assertEquals("确定要删除这个问题下的追问和官方回复吗？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content)).getText().toString());
         Taps.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure));
         StandIn.waitFor(() -> Taps.count(answers) == 0);
+    }
+
+    @Test
+    public void theTabsLoadTheCourseAgainWhenTheScreenIsRecreated() throws Exception {
+        activity = open("c02", null, "");
+        Taps.click(activity.findViewById(R.id.image_answer_questions));
+        ask(Taps.started(activity), "会计的目标具体包括哪些内容？");
+        StandIn.waitFor(() -> Taps.count(tabList(activity, 1, R.id.my_recyclerView)) == 1);
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
+        ActivityController<MyCourseDetailsActivity1> screen = Robolectric.buildActivity(MyCourseDetailsActivity1.class, activity.getIntent()).setup().recreate();
+        StandIn.waitFor(() -> tabList(screen.get(), 0, R.id.recyclerView).getAdapter().getItemCount() == 12);
+        StandIn.waitFor(() -> Taps.count(tabList(screen.get(), 1, R.id.my_recyclerView)) == 1);
+        screen.pause().stop().destroy();
     }
 
     /** Two questions asked at the course, as its answers tab lists them. */

@@ -1,5 +1,6 @@
 package com.cysarix.onlineschool.ui.curriculum.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -79,8 +80,8 @@ public class ClassScheduleDownFragment extends BaseLazyLoadFragment {
     }
 
     /**
-     * Values are stored in fields, not fragment arguments. Recreating through the no-argument
-     * constructor leaves id, className and callBackInterface null.
+     * Values are kept in the fragment arguments too, so init can read them back when the fragment
+     * is recreated through the no-argument constructor.
      */
     public static ClassScheduleDownFragment getInstance(String id, String className, CallBackInterface callBackInterface) {
         ClassScheduleDownFragment sf = new ClassScheduleDownFragment(id, className, callBackInterface);
@@ -95,6 +96,10 @@ public class ClassScheduleDownFragment extends BaseLazyLoadFragment {
         this.id = id;
         this.className = className;
         this.callBackInterface = callBackInterface;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        args.putString("className", className);
+        setArguments(args);
     }
 
     @Override
@@ -111,6 +116,10 @@ public class ClassScheduleDownFragment extends BaseLazyLoadFragment {
      */
     @Override
     protected void init() {
+        // Read back from the arguments, which outlive a recreation; the callback is the host.
+        id = getArguments().getString("id");
+        className = getArguments().getString("className");
+        callBackInterface = (CallBackInterface) getActivity();
         // The guard keeps a repeated init from registering twice, which EventBus rejects.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);

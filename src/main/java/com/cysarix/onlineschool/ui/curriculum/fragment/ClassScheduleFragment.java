@@ -1,5 +1,6 @@
 package com.cysarix.onlineschool.ui.curriculum.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -51,6 +52,11 @@ public class ClassScheduleFragment extends BaseLazyLoadFragment {
         this.threeClassifyId = threeClassifyId;
         this.userBuyType = userBuyType;
         this.callBackInterface = callBackInterface;
+        Bundle args = new Bundle();
+        args.putString("classId", classId);
+        args.putString("threeClassifyId", threeClassifyId);
+        args.putInt("userBuyType", userBuyType);
+        setArguments(args);
     }
 
     public static ClassScheduleFragment getInstance(String classId, String threeClassifyId, int userBuyType, CallBackInterface callBackInterface) {
@@ -73,6 +79,11 @@ public class ClassScheduleFragment extends BaseLazyLoadFragment {
 
     @Override
     protected void init() {
+        // Read back from the arguments, which outlive a recreation; the callback is the host.
+        id = getArguments().getString("classId");
+        threeClassifyId = getArguments().getString("threeClassifyId");
+        userBuyType = getArguments().getInt("userBuyType");
+        callBackInterface = (CallBackInterface) getActivity();
         if (adapter != null) {
             return;
         }

@@ -1,5 +1,6 @@
 package com.cysarix.onlineschool.ui.curriculum.fragment;
 
+import android.os.Bundle;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +20,9 @@ public class CurriculumWebFragment extends BaseLazyLoadFragment {
 
     public CurriculumWebFragment(String url) {
         this.url = url;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        setArguments(args);
     }
 
     public static Fragment getInstance(String url) {
@@ -32,6 +36,7 @@ public class CurriculumWebFragment extends BaseLazyLoadFragment {
 
     @Override
     protected void init() {
+        url = getArguments().getString("url");
         WebView webView = (WebView) findViewById(R.id.webView);
         WebViewSetting.Setting(mContext, webView);
         webView.loadUrl(url);

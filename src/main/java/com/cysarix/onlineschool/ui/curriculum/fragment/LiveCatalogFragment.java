@@ -1,5 +1,6 @@
 package com.cysarix.onlineschool.ui.curriculum.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -71,7 +72,8 @@ public class LiveCatalogFragment extends BaseLazyLoadFragment implements BaseCon
     }
 
     /**
-     * With this constructor id stays empty and css stays null.
+     * A recreated fragment comes through this constructor; init reads the id back from the
+     * arguments.
      */
     public LiveCatalogFragment() {
     }
@@ -79,6 +81,9 @@ public class LiveCatalogFragment extends BaseLazyLoadFragment implements BaseCon
     public LiveCatalogFragment(String classId, CallBackLiveInterface callBackIntent) {
         this.id = classId;
         this.css = callBackIntent;
+        Bundle args = new Bundle();
+        args.putString("classId", classId);
+        setArguments(args);
     }
 
     public static LiveCatalogFragment getInstance(String classId, CallBackLiveInterface callBackIntent) {
@@ -101,6 +106,9 @@ public class LiveCatalogFragment extends BaseLazyLoadFragment implements BaseCon
 
     @Override
     protected void init() {
+        // Read back from the arguments, which outlive a recreation; the callback is the host.
+        id = getArguments().getString("classId");
+        css = (CallBackLiveInterface) getActivity();
         basePresenter = new BasePresenter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         OverScrollDecoratorHelper.setUpOverScroll(recyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);

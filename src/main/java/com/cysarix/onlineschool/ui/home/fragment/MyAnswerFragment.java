@@ -1,6 +1,7 @@
 package com.cysarix.onlineschool.ui.home.fragment;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -70,6 +71,9 @@ public class MyAnswerFragment extends BaseLazyLoadFragment implements SwipeRefre
     public MyAnswerFragment(String classId, Activity activity) {
         this.classId = classId;
         this.activity = activity;
+        Bundle args = new Bundle();
+        args.putString("classId", classId);
+        setArguments(args);
     }
 
     public static MyAnswerFragment getInstance(String classId, Activity activity) {
@@ -89,6 +93,9 @@ public class MyAnswerFragment extends BaseLazyLoadFragment implements SwipeRefre
 
     @Override
     protected void init() {
+        // Read back from the arguments, which outlive a recreation; the activity is the host.
+        classId = getArguments().getString("classId");
+        activity = getActivity();
         // Reset so the first response replaces the list instead of appending to it.
         pageNo = 1;
         // EventBus throws if the same subscriber registers twice, so registration is guarded.

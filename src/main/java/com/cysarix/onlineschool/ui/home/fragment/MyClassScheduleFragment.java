@@ -1,5 +1,6 @@
 package com.cysarix.onlineschool.ui.home.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -73,6 +74,11 @@ public class MyClassScheduleFragment extends BaseLazyLoadFragment {
         this.userBuyType = userBuyType;
         this.threeClassifyId = threeClassifyId;
         this.callBackInterface = callBackInterface;
+        Bundle args = new Bundle();
+        args.putString("classId", classId);
+        args.putString("threeClassifyId", threeClassifyId);
+        args.putInt("userBuyType", userBuyType);
+        setArguments(args);
     }
 
     public static MyClassScheduleFragment getInstance(String classId, String threeClassifyId, int userBuyType, CallBackInterface callBackInterface) {
@@ -82,6 +88,11 @@ public class MyClassScheduleFragment extends BaseLazyLoadFragment {
 
     @Override
     protected void init() {
+        // Read back from the arguments, which outlive a recreation; the callback is the host.
+        id = getArguments().getString("classId");
+        threeClassifyId = getArguments().getString("threeClassifyId");
+        userBuyType = getArguments().getInt("userBuyType");
+        callBackInterface = (CallBackInterface) getActivity();
         // The null check stops a repeated init from rebuilding the views and requesting again.
         if (adapter == null) {
             inits();

@@ -1,6 +1,7 @@
 package com.cysarix.onlineschool.ui.home.fragment;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -80,13 +81,17 @@ public class NoteFragment extends BaseLazyLoadFragment implements BaseContract.V
      */
     public int index;
     /**
-     * When the system recreates the fragment it uses the no-argument constructor, so classId, type
-     * and activity are then null.
+     * When the system recreates the fragment it uses the no-argument constructor; init reads
+     * classId and type back from the arguments and takes the host as the activity.
      */
     public NoteFragment(String classId, String type, Activity activity) {
         this.classId = classId;
         this.activity = activity;
         this.type = type;
+        Bundle args = new Bundle();
+        args.putString("classId", classId);
+        args.putString("type", type);
+        setArguments(args);
     }
 
     public NoteFragment() {
@@ -100,12 +105,15 @@ public class NoteFragment extends BaseLazyLoadFragment implements BaseContract.V
 
     @Override
     protected void init() {
+        classId = getArguments().getString("classId");
+        type = getArguments().getString("type");
+        activity = getActivity();
         pageNo = 1;
         // The guard matters because EventBus throws if the same subscriber registers twice.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        // The listener is built from the activity passed to the constructor.
+        // The listener is built from the host activity.
         setSoftKeyBoardListener();
         tevNocontent.setText("暂无内容");
         basePresenter = new BasePresenter(this);

@@ -33,7 +33,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -164,6 +166,16 @@ public class CourseDetailsTest {
         Thread.sleep(1000);
         page.findViewById(R.id.img_back).performClick();
         StandIn.waitFor(page::isFinishing);
+    }
+
+    @Test
+    public void theCataloguesLoadAgainWhenTheScreenIsRecreated() throws Exception {
+        open("c01", 4);
+        Ui.list(page, LiveCatalogFragment.class, R.id.my_recyclerView);
+        ActivityController<CurriculumDetailsActivity> screen = Robolectric.buildActivity(CurriculumDetailsActivity.class, page.getIntent()).setup().recreate();
+        Ui.list(screen.get(), LiveCatalogFragment.class, R.id.my_recyclerView);
+        Ui.list(screen.get(), ClassScheduleFragment.class, R.id.recyclerView);
+        screen.pause().stop().destroy();
     }
 
     @Test
