@@ -344,6 +344,16 @@ public class DownloadLimitManager {
             // an error.
             downCalls.put(downloadInfo.getDictVideoInfoId(), call);
             Response response = call.execute();
+            // An error status is a failed download, not bytes of the video.
+            if (!response.isSuccessful()) {
+                response.close();
+                throw new IOException("HTTP " + response.code());
+            }
+            // A 200 ignores the range and carries the whole file, which then replaces the partial one.
+            boolean resumed = response.code() == 206;
+            if (!resumed) {
+                finished = 0;
+            }
             File file = new File(MyApplication.getApplication().getFilesDir(),UserConfig.getUser().getMobile() + "_" + downloadInfo.getDictVideoInfoId() + ".mp4");
             InputStream is = null;
             byte[] buf = new byte[2048];
@@ -353,7 +363,7 @@ public class DownloadLimitManager {
                 is = response.body().byteStream();
                 // Append mode continues the partial file. This matches the Range start only while
                 // both come from the same file's length.
-                fos = new FileOutputStream(file, true);
+                fos = new FileOutputStream(file, resumed);
                 while ((len = is.read(buf)) != -1) {
                     fos.write(buf, 0, len);
                     finished += len;

@@ -23,6 +23,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.After;
@@ -136,6 +137,15 @@ public class DownloadTest {
         assertEquals(65536, file("c01-v2").length());
         RecyclerView shown = list;
         StandIn.waitFor(() -> !Ui.shows(shown, "1.1 会计的概念与目标") && !Ui.shows(shown, "1.2 会计的职能"));
+    }
+
+    @Test
+    public void resumingOverAPartOnDiskKeepsOneWholeVideoWhenTheServerSendsItAll() throws Exception {
+        DownLoadingActivity queue = queueThree();
+        Files.write(file("c01-v1").toPath(), new byte[1000]);
+        Ui.tapRow(queue.findViewById(R.id.recyclerView), "1.1 会计的概念与目标", R.id.lay_zhan);
+        StandIn.waitFor(() -> "2".equals(state("c01-v1")));
+        assertEquals(65536, file("c01-v1").length());
     }
 
     @Test
