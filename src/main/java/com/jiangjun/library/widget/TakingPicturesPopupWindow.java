@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -47,6 +48,11 @@ public class TakingPicturesPopupWindow extends PopupWindow {
         super(LayoutInflater.from(context).inflate(R.layout.popup_taking_pictures, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         activity = (FragmentActivity) context;
+        // A result fragment that outlived a recreation of the page hands its result to this window.
+        ResultFragment pending = (ResultFragment) activity.getSupportFragmentManager().findFragmentByTag("TakingPictures");
+        if (pending != null) {
+            pending.window = this;
+        }
         setAnimationStyle(R.style.take_photo_anim);
         View view = getContentView();
         view.findViewById(R.id.popup_camera).setOnClickListener(v -> {
@@ -108,12 +114,16 @@ public class TakingPicturesPopupWindow extends PopupWindow {
     }
 
     /**
-     * 结果由一个不显示的 Fragment 接收, 页面不用转发 onActivityResult
+     * 结果由一个不显示的 Fragment 接收, 页面不用转发 onActivityResult;
+     * 拍照文件放在它的参数里, 页面重建后仍在
      */
     private void startForResult(Intent intent) {
         ResultFragment fragment = new ResultFragment();
         fragment.intent = intent;
         fragment.window = this;
+        Bundle args = new Bundle();
+        args.putSerializable("photo", photoFile);
+        fragment.setArguments(args);
         activity.getSupportFragmentManager().beginTransaction().add(fragment, "TakingPictures").commitNow();
     }
 
@@ -151,10 +161,11 @@ public class TakingPicturesPopupWindow extends PopupWindow {
         TakingPicturesPopupWindow window;
 
         @Override
-        public void onCreate(android.os.Bundle savedInstanceState) {
+        public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
+            // Without an intent the fragment was recreated with the page while the picture app
+            // is open; the result still comes to onActivityResult.
             if (intent == null) {
-                getParentFragmentManager().beginTransaction().remove(this).commit();
                 return;
             }
             startActivityForResult(intent, 1);
@@ -164,6 +175,7 @@ public class TakingPicturesPopupWindow extends PopupWindow {
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
             super.onActivityResult(requestCode, resultCode, data);
             if (resultCode == Activity.RESULT_OK) {
+                window.photoFile = (File) getArguments().getSerializable("photo");
                 window.onResult(data);
             }
             getParentFragmentManager().beginTransaction().remove(this).commit();

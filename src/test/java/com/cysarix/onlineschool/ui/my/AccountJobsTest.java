@@ -19,6 +19,7 @@ import android.widget.EditText;
 import com.cysarix.onlineschool.R;
 import com.cysarix.onlineschool.StandIn;
 import com.cysarix.onlineschool.ui.MainActivity;
+import com.cysarix.onlineschool.ui.my.activity.InformationActivity;
 import com.cysarix.onlineschool.utils.FileUtils;
 import com.jiangjun.library.user.UserConfig;
 
@@ -31,7 +32,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,29 +76,54 @@ public class AccountJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void informationSavesANewNameAndAvatar() throws Exception {
-        Activity info = open(tap(main, R.id.user_name));
-        StandIn.waitFor(() -> "张同学".equals(text(info, R.id.tickName)));
-        assertEquals("138****0001", text(info, R.id.user_phone));
-        type(info, R.id.tickName, "王同学");
+    /** Taps the avatar and picks from the album; the picker's intent. */
+    private static Intent pickFromAlbum(Activity info) {
         click(info, R.id.userPhoto);
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_album).performClick();
-        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        return shadowOf(info).getNextStartedActivityForResult().intent;
+    }
+
+    /** The album returns a picture to the screen, which then saves; the picture. */
+    private static File returnPictureAndSave(Activity info, Intent pick) throws Exception {
         File png = File.createTempFile("avatar", ".png");
         Files.write(png.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         Thread.sleep(1000);
         click(info, R.id.tev_save);
         StandIn.waitFor(info::isFinishing);
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        StandIn.waitFor(() -> "王同学".equals(text(main, R.id.user_name)));
+        return png;
+    }
+
+    /** The avatar the server keeps for the user. */
+    private byte[] avatar() throws Exception {
         String avatar = com.google.gson.JsonParser.parseString(get("api/user/findAppUser?token=" + UserConfig.getUser().getToken()))
                 .getAsJsonObject().getAsJsonObject("data").getAsJsonObject("user").get("headPicUrl").getAsString();
         try (InputStream in = new URL(avatar).openStream()) {
-            assertArrayEquals(Files.readAllBytes(png.toPath()), in.readAllBytes());
+            return in.readAllBytes();
         }
+    }
+
+    @Test
+    public void informationSavesANewNameAndAvatar() throws Exception {
+        Activity info = open(tap(main, R.id.user_name));
+        StandIn.waitFor(() -> "张同学".equals(text(info, R.id.tickName)));
+        assertEquals("138****0001", text(info, R.id.user_phone));
+        type(info, R.id.tickName, "王同学");
+        Intent pick = pickFromAlbum(info);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File png = returnPictureAndSave(info, pick);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        StandIn.waitFor(() -> "王同学".equals(text(main, R.id.user_name)));
+        assertArrayEquals(Files.readAllBytes(png.toPath()), avatar());
+    }
+
+    @Test
+    public void anAvatarPickedWhileTheScreenIsRecreatedStillArrives() throws Exception {
+        ActivityController<InformationActivity> screen = Robolectric.buildActivity(InformationActivity.class, tap(main, R.id.user_name)).setup();
+        Intent pick = pickFromAlbum(screen.get());
+        File png = returnPictureAndSave(screen.recreate().get(), pick);
+        assertArrayEquals(Files.readAllBytes(png.toPath()), avatar());
+        screen.pause().stop().destroy();
     }
 
     @Test
