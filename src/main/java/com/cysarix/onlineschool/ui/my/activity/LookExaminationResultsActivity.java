@@ -373,6 +373,10 @@ public class LookExaminationResultsActivity extends Activity implements BaseCont
         }else{
             tevDf.setText(String.valueOf(testInfo.getTotalScore()));
         }
+        // The score ring runs up to the report's score.
+        resultsInfo = new ExaminationResultsInfo();
+        resultsInfo.studentScore = testInfo.getTotalScore();
+        myThread.start();
             if(String.valueOf(testInfo.totalNumQuestions).contains("-")){
                 tevNum1.setText("0");
             }else{

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.StandInServer;
 
@@ -121,6 +122,7 @@ public class ExamResultsTest {
                 shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
         StandIn.waitFor(() -> "10".equals(text(report, R.id.tev_df)));
         assertEquals("50%", text(report, R.id.tev_num3));
+        StandIn.waitFor(() -> (int) ReflectionHelpers.getField(report.findViewById(R.id.progress_zb), "progress") == 10);
         row(report.findViewById(R.id.rey_tiliangjd), 0).performClick();
         assertEquals(5, shadowOf(report).getNextStartedActivity().getIntExtra("postion", 0));
     }
