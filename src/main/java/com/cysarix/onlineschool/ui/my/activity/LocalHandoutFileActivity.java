@@ -63,10 +63,10 @@ public class LocalHandoutFileActivity extends BaseActivity1 {
         progress = new LoadingDialog.Builder(this)
                 .setMessage("加载中...")
                 .create();
-        // Shown before the synchronous work in getData and dismissed at its end.
+        // Shown while getData unzips and lists on a worker thread, and dismissed at its end.
         progress.show();
         init();
-        getData();
+        new Thread(this::getData).start();
     }
 
     public void init() {
@@ -100,7 +100,7 @@ public class LocalHandoutFileActivity extends BaseActivity1 {
                         FileUtils.getAllFiles(path, "").size() > 0) {
                     fileBeans = new ArrayList<>();
                     fileBeans.addAll(FileUtils.getAllFiles(path, ""));
-                    mAdapter.replaceData(fileBeans);
+                    runOnUiThread(() -> mAdapter.replaceData(fileBeans));
                 }
             }
         } else {
@@ -113,13 +113,15 @@ public class LocalHandoutFileActivity extends BaseActivity1 {
                         FileUtils.getAllFiles(path, "").size() > 0) {
                     fileBeans = new ArrayList<>();
                     fileBeans.addAll(FileUtils.getAllFiles(path, ""));
-                    mAdapter.replaceData(fileBeans);
+                    runOnUiThread(() -> mAdapter.replaceData(fileBeans));
                 }
             }
         }
-        if (progress!=null&&progress.isShowing()){
-            progress.dismiss();
-        }
+        runOnUiThread(() -> {
+            if (progress!=null&&progress.isShowing()){
+                progress.dismiss();
+            }
+        });
     }
 
 
