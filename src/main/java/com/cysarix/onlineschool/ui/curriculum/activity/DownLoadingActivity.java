@@ -97,6 +97,9 @@ public class DownLoadingActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        for (DowningCatalogAdapter adapter : adapters) {
+            adapter.unregisterReceiver();
+        }
     }
 
     private List<CatalogListBean2> queued() {
@@ -116,6 +119,9 @@ public class DownLoadingActivity extends BaseActivity {
      */
     private void load() {
         lay_content.removeAllViews();
+        for (DowningCatalogAdapter adapter : adapters) {
+            adapter.unregisterReceiver();
+        }
         adapters.clear();
         Map<String, List<MultiItemEntity>> rows = new LinkedHashMap<>();
         Map<String, String> names = new LinkedHashMap<>();

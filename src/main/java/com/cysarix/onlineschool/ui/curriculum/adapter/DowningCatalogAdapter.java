@@ -71,7 +71,7 @@ public class DowningCatalogAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
         datas=data;
 
         // The receiver is registered on the application context, so it is not tied to any one
-        // screen.
+        // screen; the screen unregisters it when it drops the adapter.
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.scott.sayhi");
         //绑定Broadcast
@@ -81,6 +81,10 @@ public class DowningCatalogAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
         addItemType(2, R.layout.item_class_schedule_5);
         addItemType(3, R.layout.item_class_schedule_6);
     }
+    public void unregisterReceiver() {
+        MyApplication.getApplication().unregisterReceiver(mBroadcastReceiver);
+    }
+
     private BroadcastReceiver mBroadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {

@@ -52,6 +52,7 @@ public class PayQRCodeActivity extends BaseActivity implements View.OnClickListe
     String payTypeName;
     private final int PermissionsReturn = 1223;
     private IWXAPI api;
+    private BroadcastReceiver wxReceiver;
     private String url,payMethod;
     BasePresenter basePresenter;
     @Override
@@ -267,7 +268,7 @@ public class PayQRCodeActivity extends BaseActivity implements View.OnClickListe
         //将应用的appId注册到微信
         api.registerApp(AppConstants.wxAPP_ID);
         //建议动态监听微信启动广播进行注册到微信
-        registerReceiver(new BroadcastReceiver() {
+        registerReceiver(wxReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -275,6 +276,12 @@ public class PayQRCodeActivity extends BaseActivity implements View.OnClickListe
                 api.registerApp(AppConstants.wxAPP_ID);
             }
         }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(wxReceiver);
     }
 
 }

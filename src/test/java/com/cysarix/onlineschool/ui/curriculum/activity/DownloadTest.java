@@ -1,6 +1,7 @@
 package com.cysarix.onlineschool.ui.curriculum.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -32,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import server.StandInServer;
@@ -42,6 +45,7 @@ public class DownloadTest {
     private StandInServer server;
     private DownloadDirectoryActivity dir;
     private RecyclerView lessons;
+    private ActivityController<DownLoadingActivity> queueScreen;
     private final CatalogListBean2Dao rows = MyApplication.getDaoSession().getCatalogListBean2Dao();
 
     @Before
@@ -114,9 +118,19 @@ public class DownloadTest {
         Ui.tapRow(lessons, "第一章 会计概述", R.id.lay_select);
         Ui.tapRow(lessons, "第二章 会计要素", R.id.lay_zhan);
         Ui.tapRow(lessons, "2.1 资产与负债", R.id.layout_item_4);
-        DownLoadingActivity queue = Robolectric.buildActivity(DownLoadingActivity.class, startDownloads("3")).setup().get();
-        assertEquals("初级会计全程班", Ui.text(queue, R.id.tv_name));
-        return queue;
+        queueScreen = Robolectric.buildActivity(DownLoadingActivity.class, startDownloads("3")).setup();
+        assertEquals("初级会计全程班", Ui.text(queueScreen.get(), R.id.tv_name));
+        return queueScreen.get();
+    }
+
+    @Test
+    public void aClosedQueueScreenStopsHearingTheDownloads() throws Exception {
+        DownLoadingActivity queue = queueThree();
+        Ui.tapText(queue.getWindow().getDecorView(), "编辑");
+        Ui.tapRow(queue.findViewById(R.id.recyclerView), "2.1 资产与负债", R.id.layout_item_4);
+        queue.findViewById(R.id.tv_delect).performClick();
+        queueScreen.pause().stop().destroy();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("com.scott.sayhi")));
     }
 
     @Test

@@ -28,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
@@ -37,6 +39,7 @@ import server.StandInServer;
 public class PayQRCodeActivityTest {
     private static final String ORDER = "LK20250301100000001";
     private StandInServer server;
+    private ActivityController<PayQRCodeActivity> screen;
 
     @Before
     public void logIn() throws Exception {
@@ -56,7 +59,15 @@ public class PayQRCodeActivityTest {
         intent.putExtra("url", server.getUrl() + "files/img/payqr-1-" + orderNo + ".png");
         intent.putExtra("orderNo", orderNo);
         intent.putExtra("payMethod", "1");
-        return Robolectric.buildActivity(PayQRCodeActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(PayQRCodeActivity.class, intent).setup();
+        return screen.get();
+    }
+
+    @Test
+    public void aClosedScreenStopsHearingWeChat() {
+        open(ORDER);
+        screen.pause().stop().destroy();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP")));
     }
 
     @Test
