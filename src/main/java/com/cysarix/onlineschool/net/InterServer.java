@@ -20,7 +20,9 @@ import com.lzy.okgo.request.PostRequest;
 import com.lzy.okgo.request.base.Request;
 
 import java.io.File;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -157,9 +159,12 @@ public class InterServer {
 
     //post请求,Json方式
     public void OkGoPostJson(String api, HttpParams params, CSSGetServiceCenter css) {
-        // Gson encodes the String returned by params.toString(), so the body is a single JSON
-        // string literal.
-        RequestBody body = RequestBody.create(JSON, new Gson().toJson(params.toString()));
+        // The body is a JSON object of the parameters, each key with its value.
+        Map<String, String> json = new LinkedHashMap<>();
+        for (Map.Entry<String, List<String>> e : params.urlParamsMap.entrySet()) {
+            json.put(e.getKey(), e.getValue().get(0));
+        }
+        RequestBody body = RequestBody.create(JSON, new Gson().toJson(json));
         RLog.d("tag", "接口名称是---------------" + api);
         // Here api is the whole address; no base Url is put in front of it.
         OkGo.<String>post(api).tag(api).headers("header1", "headerValue1") //
