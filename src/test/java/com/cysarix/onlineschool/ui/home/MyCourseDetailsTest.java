@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cysarix.onlineschool.R;
@@ -24,6 +25,7 @@ import com.cysarix.onlineschool.ui.curriculum.activity.HandoutActivity;
 import com.cysarix.onlineschool.ui.curriculum.model.FindVideoUrl;
 import com.cysarix.onlineschool.ui.home.activity.AskingQuestionsActivity;
 import com.cysarix.onlineschool.ui.home.activity.MyCourseDetailsActivity1;
+import com.cysarix.onlineschool.ui.home.fragment.MyAnswerFragment;
 import com.cysarix.onlineschool.ui.home.model.FindOfficeLivePageList;
 import com.example.aliplayer.AlivcShowMoreDialog;
 import com.example.aliplayer.AliyunVodPlayerView;
@@ -246,6 +248,19 @@ public class MyCourseDetailsTest {
         StandIn.waitFor(() -> tabList(screen.get(), 0, R.id.recyclerView).getAdapter().getItemCount() == 12);
         StandIn.waitFor(() -> Taps.count(tabList(screen.get(), 1, R.id.my_recyclerView)) == 1);
         screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void aFailedRefreshOfTheAnswersStopsTheSpinnerAndSaysSo() throws Exception {
+        activity = open("c02", null, "");
+        MyAnswerFragment answers = (MyAnswerFragment) activity.getSupportFragmentManager().getFragments().get(1);
+        SwipeRefreshLayout swipe = answers.getView().findViewById(R.id.swipe_view);
+        int toasts = ShadowToast.shownToastCount();
+        server.stop();
+        swipe.setRefreshing(true);
+        answers.onRefresh();
+        StandIn.waitFor(() -> !swipe.isRefreshing());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 
     /** Two questions asked at the course, as its answers tab lists them. */

@@ -280,6 +280,7 @@ public class MyAnswerFragment extends BaseLazyLoadFragment implements SwipeRefre
 
     @Override
     public void onFail(String message) {
+        ToastUtils.Toast(mContext, message);
         if (swipeView.isRefreshing()) {
             swipeView.setRefreshing(false);
         }
